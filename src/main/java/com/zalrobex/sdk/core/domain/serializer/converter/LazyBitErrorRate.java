@@ -1,0 +1,27 @@
+package com.zalrobex.sdk.core.domain.serializer.converter;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies bitErrorRate on first access. An absent key gives Integer.MAX_VALUE; a JSON null or
+ * non-number throws.
+ */
+final class LazyBitErrorRate extends Lambda<Integer> implements Function0<Integer> {
+
+    final JsonObject json;
+
+    LazyBitErrorRate(JsonObject json) {
+        super(0);
+        this.json = json;
+    }
+
+    @Override
+    public final Integer invoke() {
+        JsonElement element = this.json.get("bitErrorRate");
+        return Integer.valueOf(element == null ? Integer.MAX_VALUE : element.getAsInt());
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalrobex.sdk.core.repository.kpi.app.stats;
+
+import com.zalrobex.utils.date.WeplanDate;
+
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Key "usageMonthly" must match AppStatsDateSerializer. The value is taken as a long of millis,
+ * and runs only on first access.
+ */
+final class UsageMonthlyReader extends Lambda<WeplanDate> implements Function0<WeplanDate> {
+    final JsonObject json;
+
+    UsageMonthlyReader(JsonObject json) {
+        super(0);
+        this.json = json;
+    }
+
+    @Override
+    public final WeplanDate invoke() {
+        return new WeplanDate(this.json.D("usageMonthly").getAsLong(), null, 2, null);
+    }
+}

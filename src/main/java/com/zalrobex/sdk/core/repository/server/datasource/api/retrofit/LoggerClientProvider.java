@@ -1,0 +1,26 @@
+package com.zalrobex.sdk.core.repository.server.datasource.api.retrofit;
+
+import com.zalrobex.weplansdk.ClientProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.Interceptor;
+
+/**
+ * Lazy initializer that asks the ClientProvider for its Logger interceptor. The lookup and get()
+ * run only on first read, and that one instance is kept.
+ */
+final class LoggerClientProvider extends Lambda<Interceptor> implements Function0<Interceptor> {
+    final ClientProvider interceptorsProvider;
+
+    LoggerClientProvider(ClientProvider clientProvider) {
+        super(0);
+        this.interceptorsProvider = clientProvider;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Interceptor invoke() {
+        return this.interceptorsProvider.getProvider(ClientProvider.ClientType.Logger).get();
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalrobex.utils.location.repository.datasource;
+
+import android.content.Context;
+import android.os.Process;
+
+public final class ContextPermissionChecker implements ClientPermissionChecker {
+    private final Context context;
+
+    public ContextPermissionChecker(Context context) {
+        this.context = context;
+    }
+
+    private final boolean hasFusedLocationPermission() {
+        Context applicationContext = this.context.getApplicationContext();
+        return isPermissionGranted(applicationContext, "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    private final boolean hasNetworkLocationPermission() {
+        Context applicationContext = this.context.getApplicationContext();
+        return isPermissionGranted(applicationContext, "android.permission.ACCESS_COARSE_LOCATION");
+    }
+
+    private final boolean isPermissionGranted(Context context, String str) {
+        Boolean bool;
+        if (str == null) {
+            bool = null;
+        } else {
+            // checkPermission returns 0 (PERMISSION_GRANTED) when the current pid and uid hold the
+            // permission.
+            bool = Boolean.valueOf(context.checkPermission(str, Process.myPid(), Process.myUid()) == 0);
+        }
+        if (bool != null) {
+            return bool.booleanValue();
+        }
+        // Not reached from this class, since both callers pass constant permission names.
+        throw new IllegalArgumentException("permission is null");
+    }
+
+    @Override
+    public boolean hasLocationPermission() {
+        // Either coarse or fine access is enough; fine is checked only when coarse is denied.
+        return hasNetworkLocationPermission() || hasFusedLocationPermission();
+    }
+}

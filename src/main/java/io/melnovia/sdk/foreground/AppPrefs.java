@@ -1,0 +1,111 @@
+package io.melnovia.sdk.foreground;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import io.melnovia.sdk.DrawableIds;
+import io.melnovia.sdk.NotificationInfo;
+import io.melnovia.sdk.StringIds;
+
+import j.a0.d.k_2;
+
+/**
+ * Single shared instance. prefs is static, so init must run before any getter or putter. Without
+ * it, each accessor ends in throw null instead of returning a default.
+ */
+public final class AppPrefs {
+    public static final AppPrefs instance = new AppPrefs();
+    private static SharedPreferences prefs;
+
+    private AppPrefs() {
+    }
+
+    private final SharedPreferences openPrefs(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE. This file is separate from the one ServiceStateUtils
+        // uses.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("peer_ffi_sdk", 0);
+        k_2.d(sharedPreferences, "context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE)");
+        return sharedPreferences;
+    }
+
+    public final AppPrefs init(Context context) {
+        k_2.e(context, "context");
+        prefs = openPrefs(context);
+        return this;
+    }
+
+    /**
+     * Stored values override resource defaults. If a key is absent, the title and message come
+     * from string resources and the icon is DrawableIds.ic_launcher. The message key is
+     * "notification_msg", not "notification_message".
+     */
+    public final NotificationInfo getNotificationInfo(Context context) {
+        k_2.e(context, "context");
+        String defaultTitle = context.getString(StringIds.notification_title);
+        k_2.d(defaultTitle, "context.getString(R.string.notification_title)");
+        String title = getString("notification_title", defaultTitle);
+        String defaultMessage = context.getString(StringIds.notification_message);
+        k_2.d(defaultMessage, "context.getString(R.string.notification_message)");
+        return new NotificationInfo(title, getString("notification_msg", defaultMessage), Integer.valueOf(getInt("notification_large_icon", DrawableIds.ic_launcher)));
+    }
+
+    public final String getString(String _key, String def_vale) {
+        k_2.e(_key, "_key");
+        k_2.e(def_vale, "def_vale");
+        SharedPreferences sharedPreferences = prefs;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getString(_key, def_vale);
+        }
+        k_2.q("appPref");
+        throw null;
+    }
+
+    /**
+     * If the stored value under this key is not an int, SharedPreferences throws
+     * ClassCastException.
+     */
+    public final int getInt(String _key, int defValue) {
+        k_2.e(_key, "_key");
+        SharedPreferences sharedPreferences = prefs;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getInt(_key, defValue);
+        }
+        k_2.q("appPref");
+        throw null;
+    }
+
+    /**
+     * commit writes synchronously and returns whether the write succeeded. ServiceStateUtils
+     * instead uses apply, which does not report a result.
+     */
+    public final boolean putString(String _key, String value) {
+        k_2.e(_key, "_key");
+        k_2.e(value, "value");
+        SharedPreferences sharedPreferences = prefs;
+        if (sharedPreferences != null) {
+            return sharedPreferences.edit().putString(_key, value).commit();
+        }
+        k_2.q("appPref");
+        throw null;
+    }
+
+    public final boolean contains(String _key) {
+        k_2.e(_key, "_key");
+        SharedPreferences sharedPreferences = prefs;
+        if (sharedPreferences != null) {
+            return sharedPreferences.contains(_key);
+        }
+        k_2.q("appPref");
+        throw null;
+    }
+
+    public final boolean putInt(String _key, int value) {
+        k_2.e(_key, "_key");
+        SharedPreferences sharedPreferences = prefs;
+        if (sharedPreferences != null) {
+            return sharedPreferences.edit().putInt(_key, value).commit();
+        }
+        k_2.q("appPref");
+        throw null;
+    }
+}
