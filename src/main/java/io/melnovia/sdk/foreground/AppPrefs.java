@@ -7,7 +7,7 @@ import io.melnovia.sdk.DrawableIds;
 import io.melnovia.sdk.NotificationInfo;
 import io.melnovia.sdk.StringIds;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance. prefs is static, so init must run before any getter or putter. Without
@@ -24,12 +24,12 @@ public final class AppPrefs {
         // Mode 0 is Context.MODE_PRIVATE. This file is separate from the one ServiceStateUtils
         // uses.
         SharedPreferences sharedPreferences = context.getSharedPreferences("peer_ffi_sdk", 0);
-        k_2.d(sharedPreferences, "context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
     public final AppPrefs init(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         prefs = openPrefs(context);
         return this;
     }
@@ -40,23 +40,23 @@ public final class AppPrefs {
      * "notification_msg", not "notification_message".
      */
     public final NotificationInfo getNotificationInfo(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String defaultTitle = context.getString(StringIds.notification_title);
-        k_2.d(defaultTitle, "context.getString(R.string.notification_title)");
+        Intrinsics.checkNotNullExpressionValue(defaultTitle, "context.getString(R.string.notification_title)");
         String title = getString("notification_title", defaultTitle);
         String defaultMessage = context.getString(StringIds.notification_message);
-        k_2.d(defaultMessage, "context.getString(R.string.notification_message)");
+        Intrinsics.checkNotNullExpressionValue(defaultMessage, "context.getString(R.string.notification_message)");
         return new NotificationInfo(title, getString("notification_msg", defaultMessage), Integer.valueOf(getInt("notification_large_icon", DrawableIds.ic_launcher)));
     }
 
     public final String getString(String _key, String def_vale) {
-        k_2.e(_key, "_key");
-        k_2.e(def_vale, "def_vale");
+        Intrinsics.checkNotNullParameter(_key, "_key");
+        Intrinsics.checkNotNullParameter(def_vale, "def_vale");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
             return sharedPreferences.getString(_key, def_vale);
         }
-        k_2.q("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("appPref");
         throw null;
     }
 
@@ -65,12 +65,12 @@ public final class AppPrefs {
      * ClassCastException.
      */
     public final int getInt(String _key, int defValue) {
-        k_2.e(_key, "_key");
+        Intrinsics.checkNotNullParameter(_key, "_key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
             return sharedPreferences.getInt(_key, defValue);
         }
-        k_2.q("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("appPref");
         throw null;
     }
 
@@ -79,33 +79,33 @@ public final class AppPrefs {
      * instead uses apply, which does not report a result.
      */
     public final boolean putString(String _key, String value) {
-        k_2.e(_key, "_key");
-        k_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(_key, "_key");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
             return sharedPreferences.edit().putString(_key, value).commit();
         }
-        k_2.q("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("appPref");
         throw null;
     }
 
     public final boolean contains(String _key) {
-        k_2.e(_key, "_key");
+        Intrinsics.checkNotNullParameter(_key, "_key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
             return sharedPreferences.contains(_key);
         }
-        k_2.q("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("appPref");
         throw null;
     }
 
     public final boolean putInt(String _key, int value) {
-        k_2.e(_key, "_key");
+        Intrinsics.checkNotNullParameter(_key, "_key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
             return sharedPreferences.edit().putInt(_key, value).commit();
         }
-        k_2.q("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("appPref");
         throw null;
     }
 }

@@ -48,7 +48,7 @@ object ForegroundNotification {
         // The target activity is the app package plus a stored class name. If that class is
         // absent, ServiceHelper tries StartActivity, then MainActivity, and then the launch intent
         // below is used.
-        val canonicalName = "${context.packageName}.${StringHolder.value}"
+        val canonicalName = "${context.packageName}.${StringHolder.getValue()}"
         Log.i(tag, "createFGNotification: canonicalName >>>>>> $canonicalName")
         val className = ServiceHelper.loadActivityClass(context, canonicalName)
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import io.melnovia.sdk.service.EndlessService;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists the last requested service state. This can differ from whether the service is actually
@@ -14,16 +14,16 @@ import j.a0.d.k_2;
 public final class ServiceStateUtils {
     private static final SharedPreferences getPrefs(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("peer_ffi_sdk_service_pref", 0);
-        k_2.d(sharedPreferences, "context.getSharedPreferences(APP_SERVICE_PREF, 0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(APP_SERVICE_PREF, 0)");
         return sharedPreferences;
     }
 
     public static final ServiceState getServiceState(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // When nothing is stored, the default is STOPPED. If the stored text is not a constant
         // name, valueOf throws IllegalArgumentException.
         String string = getPrefs(context).getString("key_service_state", ServiceState.STOPPED.name());
-        k_2.c(string);
+        Intrinsics.checkNotNull(string);
         return ServiceState.valueOf(string);
     }
 
@@ -32,18 +32,18 @@ public final class ServiceStateUtils {
      * can disagree with isServiceStarted.
      */
     public static final boolean isServiceRunning(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ServiceHelper.Companion.isServiceRunning(context, EndlessService.class);
     }
 
     public static final boolean isServiceStarted(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getServiceState(context) == ServiceState.STARTED;
     }
 
     public static final void setServiceState(Context context, ServiceState state) {
-        k_2.e(context, "context");
-        k_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(state, "state");
         SharedPreferences.Editor edit = getPrefs(context).edit();
         edit.putString("key_service_state", state.name());
         // apply returns before the write reaches disk.

@@ -1,7 +1,7 @@
 package io.melnovia.sdk.foreground;
 
-import j.a0.d.g_2;
-import j.a0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One process-wide value shared by all callers. It starts as an empty string.
@@ -15,7 +15,7 @@ public final class StringHolder {
     }
 
     /**
-     * This static setter has no argument check. Only the Companion setter calls k_2.e before
+     * This static setter has no argument check. Only the Companion setter calls Intrinsics.checkNotNullParameter before
      * storing.
      */
     public static final void setValue(String str) {
@@ -26,7 +26,7 @@ public final class StringHolder {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,7 +35,7 @@ public final class StringHolder {
         }
 
         public final void setValue(String str) {
-            k_2.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             StringHolder.setValue(str);
         }
     }

@@ -5,5 +5,5 @@ package io.melnovia.sdk.listener;
  */
 public interface FlagCallback {
 
-    void onFlag(boolean flag);
+    void onPlugInChanged(boolean isPowerConnected);
 }

@@ -5,5 +5,5 @@ package io.melnovia.sdk.listener;
  */
 public interface FlagListener {
 
-    void onFlagChanged(boolean flag);
+    void onNetworkConnectionChanged(boolean isInternetAvailable);
 }
