@@ -19,6 +19,12 @@ import j.v.h_2;
 final class GsonFactory extends l_2<f_2> implements a<f_2> {
     public static final GsonFactory instance = new GsonFactory();
 
+    /**
+     * The same factory under the name the sensor serializers use; they hand its Gson none of the
+     * status classes.
+     */
+    public static final GsonFactory INSTANCE = instance;
+
     GsonFactory() {
         super(0);
     }

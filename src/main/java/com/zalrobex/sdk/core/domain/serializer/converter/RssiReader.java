@@ -6,19 +6,21 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+/**
+ * Reads "rssi" when first needed. A missing key gives Integer.MAX_VALUE, the unavailable marker,
+ * and a non-numeric value throws from getAsInt.
+ */
 final class RssiReader extends Lambda<Integer> implements Function0<Integer> {
-    final JsonObject $json;
+    final JsonObject json;
 
     RssiReader(JsonObject json) {
         super(0);
-        this.$json = json;
+        this.json = json;
     }
 
     @Override
     public final Integer invoke() {
-        // The key name comes from CellSignalStrengthSerializer's key set; a missing key gives
-        // Integer.MAX_VALUE, the unavailable marker.
-        JsonElement value = this.$json.get(CellSignalStrengthSerializer.CellSignalKeys.SignalKeyNames.getRssiKey());
-        return value != null ? value.getAsInt() : Integer.MAX_VALUE;
+        JsonElement element = this.json.get("rssi");
+        return element == null ? Integer.MAX_VALUE : element.getAsInt();
     }
 }

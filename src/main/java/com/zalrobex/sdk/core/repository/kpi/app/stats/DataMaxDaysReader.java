@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Key "usageMaxWeeks" must match AppStatsSettingsSerializer. It is read as an int, once, on first
+ * Key "dataMaxDays" must match AppStatsSettingsSerializer. It is read as an int, once, on first
  * getter call.
  */
-final class UsageMaxWeeksReader extends Lambda<Integer> implements Function0<Integer> {
+final class DataMaxDaysReader extends Lambda<Integer> implements Function0<Integer> {
     final JsonObject json;
 
-    UsageMaxWeeksReader(JsonObject json) {
+    DataMaxDaysReader(JsonObject json) {
         super(0);
         this.json = json;
     }
 
     @Override
     public final Integer invoke() {
-        return this.json.D("usageMaxWeeks").getAsInt();
+        return this.json.get("dataMaxDays").getAsInt();
     }
 }

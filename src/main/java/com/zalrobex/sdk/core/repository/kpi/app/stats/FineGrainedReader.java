@@ -19,6 +19,6 @@ final class FineGrainedReader extends Lambda<Boolean> implements Function0<Boole
 
     @Override
     public final Boolean invoke() {
-        return this.json.D("fineGrained").b();
+        return this.json.get("fineGrained").getAsBoolean();
     }
 }

@@ -19,6 +19,6 @@ final class UsageMaxDaysReader extends Lambda<Integer> implements Function0<Inte
 
     @Override
     public final Integer invoke() {
-        return this.json.D("usageMaxDays").getAsInt();
+        return this.json.get("usageMaxDays").getAsInt();
     }
 }

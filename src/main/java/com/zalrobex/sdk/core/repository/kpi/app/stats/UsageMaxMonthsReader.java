@@ -19,6 +19,6 @@ final class UsageMaxMonthsReader extends Lambda<Integer> implements Function0<In
 
     @Override
     public final Integer invoke() {
-        return this.json.D("usageMaxMonths").getAsInt();
+        return this.json.get("usageMaxMonths").getAsInt();
     }
 }

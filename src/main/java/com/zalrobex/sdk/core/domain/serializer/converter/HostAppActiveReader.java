@@ -1,0 +1,25 @@
+package com.zalrobex.sdk.core.domain.serializer.converter;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class HostAppActiveReader extends Lambda<Boolean> implements Function0<Boolean> {
+    final JsonObject $json;
+
+    HostAppActiveReader(JsonObject oVar) {
+        super(0);
+        this.$json = oVar;
+    }
+
+    @Override
+    public final Boolean invoke() {
+        JsonElement jsonElement = this.$json.get("hostAppActive");
+        Boolean valueOf = jsonElement == null ? null : Boolean.valueOf(jsonElement.getAsBoolean());
+        // A missing hostAppActive key reads as false, so such JSON reports the host app as not
+        // running.
+        return valueOf == null ? Boolean.FALSE : valueOf;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zalrobex.utils.init.domain.config;
+
+public interface SdkConfigRepository {
+    SdkConfig getConfig();
+}

@@ -1,0 +1,5 @@
+package com.zalrobex.utils.location.repository.datasource;
+
+public interface ClientPermissionChecker {
+    boolean hasLocationPermission();
+}
