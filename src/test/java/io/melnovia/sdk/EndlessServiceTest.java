@@ -24,6 +24,7 @@ import io.melnovia.sdk.receiver.ConnectivityReceiver;
 import io.melnovia.sdk.service.EndlessService;
 
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +41,9 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class EndlessServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private long connectivityReceivers() {
+    private Stream<ShadowApplication.Wrapper> connectivityReceivers() {
         return shadowOf(app).getRegisteredReceivers().stream()
-                .filter(w -> w.getBroadcastReceiver() instanceof ConnectivityReceiver).count();
-    }
-
-    private ShadowApplication.Wrapper connectivityReceiver() {
-        return shadowOf(app).getRegisteredReceivers().stream()
-                .filter(w -> w.getBroadcastReceiver() instanceof ConnectivityReceiver).findFirst().get();
+                .filter(w -> w.getBroadcastReceiver() instanceof ConnectivityReceiver);
     }
 
     private String log() {
@@ -70,7 +66,7 @@ public class EndlessServiceTest {
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
         assertEquals("EndlessService::lock", shadowOf(lock).getTag());
-        ShadowApplication.Wrapper receiver = connectivityReceiver();
+        ShadowApplication.Wrapper receiver = connectivityReceivers().findFirst().get();
         assertTrue(receiver.getIntentFilter().hasAction(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(receiver.getIntentFilter().hasAction(Intent.ACTION_POWER_CONNECTED));
         assertTrue(receiver.getIntentFilter().hasAction(Intent.ACTION_POWER_DISCONNECTED));
@@ -102,7 +98,7 @@ public class EndlessServiceTest {
 
         controller.withIntent(new Intent(app, EndlessService.class).setAction("stop")).startCommand(0, 2);
 
-        assertEquals(0, connectivityReceivers());
+        assertEquals(0, connectivityReceivers().count());
         assertFalse(lock.isHeld());
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
@@ -134,7 +130,7 @@ public class EndlessServiceTest {
         controller.withIntent(new Intent(app, EndlessService.class).setAction("start")).startCommand(0, 2);
 
         assertSame(lock, ShadowPowerManager.getLatestWakeLock());
-        assertEquals(1, connectivityReceivers());
+        assertEquals(1, connectivityReceivers().count());
     }
 
     @Test
@@ -146,7 +142,7 @@ public class EndlessServiceTest {
 
         assertTrue(log().contains("This should never happen. No action in the received intent"));
         assertTrue(log().contains("onStartCommand:: with a null intent"));
-        assertEquals(0, connectivityReceivers());
+        assertEquals(0, connectivityReceivers().count());
         assertEquals(ServiceState.STOPPED, ServiceStateUtils.getServiceState(app));
     }
 }
