@@ -108,11 +108,12 @@ internal class ApiLocationRepository<T>(
 
     override fun transferTo(locationRepository: WeplanLocationRepository) {
         // Each listener is re-added to the other repository, which applies its own permission
-        // check.
+        // check. With no listener left here, client updates stop.
         listeners.forEach {
             locationRepository.addLocationListener(it)
         }
         listeners.clear()
+        client.removeLocationUpdates(locationCallback)
     }
 
     override fun updateSettings(settings: WeplanLocationSettings) {
@@ -120,8 +121,9 @@ internal class ApiLocationRepository<T>(
         // Setting the cache first makes the restarted request use the new settings.
         cachedSettings = settings
 
-        if (hasLocationPermission()) {
-            // Updates are stopped and requested again so the new settings take effect.
+        if (hasLocationPermission() && listeners.isNotEmpty()) {
+            // Running updates are stopped and requested again so the new settings take effect;
+            // with no listener, the first addLocationListener starts them with these settings.
             client.removeLocationUpdates(locationCallback)
             Logger.tag("ProfiledLocation").info("Requesting Location updates (settings)")
             Logger.tag("ProfiledLocation").info("Setting $settings")

@@ -74,6 +74,7 @@ class GoogleApiLocationClient(context: Context): ApiLocationClient<LocationResul
 
     override fun removeLocationUpdates(locationCallBack: ApiLocationCallback<LocationResult>) {
         callback = null
+        client.removeLocationUpdates(locationCallback)
     }
 
     @SuppressLint("MissingPermission")
@@ -95,9 +96,11 @@ class GoogleApiLocationClient(context: Context): ApiLocationClient<LocationResul
     }
 
     @SuppressLint("MissingPermission")
+    @WorkerThread
     override fun isLocationAvailable(): Boolean {
-        // A null result counts as unavailable.
-        return client.n().result?.e() ?: false
+        // Waits for the availability task, as getLastLocation does. A null result counts as
+        // unavailable.
+        return f.g.b.b.f.l_2.a(client.n())?.e() ?: false
     }
 
     private fun WeplanLocationSettings.toLocationRequest(): LocationRequest {
@@ -139,11 +142,11 @@ class GoogleApiLocationClient(context: Context): ApiLocationClient<LocationResul
     ): WeplanLocationResultReadable {
 
         private val location: WeplanLocation by lazy {
-            WrappedLocation(locationResult.e(), CLIENT)
+            WrappedLocation(locationResult.d(), CLIENT)
         }
 
         private val locations: List<WeplanLocation> by lazy {
-            locationResult.f().map { WrappedLocation(it, CLIENT) }
+            locationResult.e().map { WrappedLocation(it, CLIENT) }
         }
 
         override fun getLastLocation(): WeplanLocation {

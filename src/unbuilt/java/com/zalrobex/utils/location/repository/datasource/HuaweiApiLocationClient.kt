@@ -71,6 +71,7 @@ class HuaweiApiLocationClient(context: Context): ApiLocationClient<LocationResul
 
     override fun removeLocationUpdates(locationCallBack: ApiLocationCallback<LocationResult>) {
         callback = null
+        client.removeLocationUpdates(locationCallback)
     }
 
     @SuppressLint("MissingPermission")
@@ -95,9 +96,11 @@ class HuaweiApiLocationClient(context: Context): ApiLocationClient<LocationResul
     }
 
     @SuppressLint("MissingPermission")
+    @WorkerThread
     override fun isLocationAvailable(): Boolean {
-        // A null result counts as unavailable.
-        return client.locationAvailability.result?.isLocationAvailable ?: false
+        // Waits for the availability task, as getLastLocation does. A null result counts as
+        // unavailable.
+        return Tasks.await(client.locationAvailability)?.isLocationAvailable ?: false
     }
 
     /**

@@ -248,9 +248,9 @@ public abstract class WeplanSdkDatabaseChange implements DatabaseChange {
 
         /**
          * Reads the whole old table into memory before any insert. Rows for which
-         * mapCursorToEntity returns null are left out. Any exception ends the read and returns the
-         * rows gathered so far, so migrateTable gets a partial list and still drops the old table
-         * afterwards.
+         * mapCursorToEntity returns null are left out. A failed query, such as an absent table,
+         * gives an empty list. An exception while reading rows is rethrown, so migrateTable's batch
+         * fails and the old table is kept with all its rows.
          */
         private List<SYNC> queryRows(String tableName) {
             List<SYNC> entities = new ArrayList<>();
@@ -269,6 +269,7 @@ public abstract class WeplanSdkDatabaseChange implements DatabaseChange {
                 }
             } catch (Exception e) {
                 Logger.Log.tag("DATABASE").error(e, "Error getting old LocationCell data");
+                if (cursor != null) throw sneakyThrow(e);
             } finally {
                 if (cursor != null) cursor.close();
             }
@@ -303,8 +304,8 @@ public abstract class WeplanSdkDatabaseChange implements DatabaseChange {
             try {
                 // All row inserts and the final DROP run inside one callBatchTasks call. A row
                 // that fails to convert or insert is logged and skipped, and the old table is
-                // dropped anyway, so such rows are not carried over. Only a failure of the batch
-                // itself reaches the outer catch.
+                // dropped anyway, so such rows are not carried over. Only a failure to read the
+                // old rows, or of the batch itself, reaches the outer catch.
                 dao.callBatchTasks(() -> {
                     for (SYNC sd : queryRows(oldTableName)) {
                         try {

@@ -66,15 +66,12 @@ public final class MarketShareSettingsSerializer implements ItemSerializer<Marke
         }
 
         private static final List<AppState> parseAppStates(JsonObject json) {
-            // Each element is converted on its own with the shared Type, which is Integer, so
-            // every element must be a JSON number.
+            // The whole array is decoded with the shared Type, the list of integers that serialize
+            // writes, so every element must be a JSON number.
             JsonArray recordJsonArray = json.get("appStates").getAsJsonArray();
-            List<Integer> values = new ArrayList<>();
-            // Integers are decoded first and mapped afterwards; both loops keep the array order.
-            for (JsonElement element : recordJsonArray) {
-                Companion companion = MarketShareSettingsSerializer.Companion;
-                values.add((Integer) companion.getGson().fromJson(element, companion.getType()));
-            }
+            Companion companion = MarketShareSettingsSerializer.Companion;
+            // Integers are decoded first and mapped afterwards; both steps keep the array order.
+            List<Integer> values = companion.getGson().fromJson(recordJsonArray, companion.getType());
             List<AppState> appStates = new ArrayList<>();
             for (Integer value : values) {
                 AppState.Companion appStateCompanion = AppState.Companion;
@@ -88,11 +85,8 @@ public final class MarketShareSettingsSerializer implements ItemSerializer<Marke
          */
         private static final List<InstalledApp.InstallType> parseInstallTypes(JsonObject json) {
             JsonArray recordJsonArray = json.get("installTypes").getAsJsonArray();
-            List<Integer> values = new ArrayList<>();
-            for (JsonElement element : recordJsonArray) {
-                Companion companion = MarketShareSettingsSerializer.Companion;
-                values.add((Integer) companion.getGson().fromJson(element, companion.getType()));
-            }
+            Companion companion = MarketShareSettingsSerializer.Companion;
+            List<Integer> values = companion.getGson().fromJson(recordJsonArray, companion.getType());
             List<InstalledApp.InstallType> installTypes = new ArrayList<>();
             for (Integer value : values) {
                 InstalledApp.InstallType.Companion installTypeCompanion = InstalledApp.InstallType.Companion;

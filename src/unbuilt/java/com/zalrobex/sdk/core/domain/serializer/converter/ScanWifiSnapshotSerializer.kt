@@ -1,6 +1,5 @@
 package com.zalrobex.sdk.core.domain.serializer.converter
 
-import com.zalrobex.sdk.core.domain.controller.data.wifi.scan.ScanWifiData
 import com.zalrobex.sdk.core.domain.serializer.ItemSerializer
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.weplansdk.ConnectionState
@@ -101,7 +100,7 @@ internal class ScanWifiSnapshotSerializer: ItemSerializer<WifiSnapshot> {
         return SerializedWifiSnapshot(jsonObject, gson)
     }
 
-    private class ScanWifiArrayTypeToken: TypeToken<Array<ScanWifiData>>()
+    private class ScanWifiArrayTypeToken: TypeToken<Array<ScanWifi>>()
 
     private class SerializedWifiSnapshot(json: JsonObject, gson: Gson): WifiSnapshot {
         /**

@@ -106,7 +106,7 @@ internal class SecondaryCellSerializer: ItemSerializer<SecondaryCell<SecondaryId
                         )
                     }
 
-                    SecondaryCell.create(identity as SecondaryIdentity, signal as SecondarySignal)
+                    SecondaryCell.create(identity as SecondaryIdentity, signal as SecondarySignal?)
                 }
             } else null
         }

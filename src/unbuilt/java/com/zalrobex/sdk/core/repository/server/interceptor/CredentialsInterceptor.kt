@@ -62,7 +62,7 @@ class CredentialsInterceptor(context: Context, private val clientCredentials: Cl
     private fun copyFormBuilder(formBody: FormBody): FormBody.Builder {
         return FormBody.Builder().apply {
             (0 until formBody.size()).forEach {
-                this.add(formBody.encodedName(it), formBody.encodedValue(it))
+                this.addEncoded(formBody.encodedName(it), formBody.encodedValue(it))
             }
         }
     }

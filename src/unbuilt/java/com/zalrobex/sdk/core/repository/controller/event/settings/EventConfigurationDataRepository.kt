@@ -26,14 +26,6 @@ class EventConfigurationDataRepository(private val preferencesManager: Preferenc
 
     private var cachedTriggerSettings: TriggerSettings? = null
 
-    /**
-     * Loads settings on a background thread at construction so later getSettings calls can hit the
-     * cache.
-     */
-    init {
-        doAsync { getSettings() }
-    }
-
     private val gson: Gson by lazy {
         GsonBuilder()
             .d()
@@ -42,6 +34,14 @@ class EventConfigurationDataRepository(private val preferencesManager: Preferenc
     }
 
     private val callbacks = mutableListOf<(TriggerSettings) -> Unit>()
+
+    /**
+     * Loads settings on a background thread at construction so later getSettings calls can hit the
+     * cache. It follows the properties above, so they are initialized before the background read.
+     */
+    init {
+        doAsync { getSettings() }
+    }
 
     private fun readSettings(preferencesManager: PreferencesManager): TriggerSettings? {
         val json = preferencesManager.getStringPreference(PREFERENCE_KEY, "")
