@@ -106,6 +106,17 @@ public class EndlessServiceTest {
     }
 
     @Test
+    public void stopBeforeAnyStartStillStopsTheService() {
+        ServiceController<EndlessService> controller = Robolectric.buildService(EndlessService.class).create();
+
+        controller.withIntent(new Intent(app, EndlessService.class).setAction("stop")).startCommand(0, 1);
+
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        assertEquals(ServiceState.STOPPED, ServiceStateUtils.getServiceState(app));
+    }
+
+    @Test
     public void taskRemovedSchedulesStartAboutASecondLater() {
         EndlessService service = Host.launch().get();
         long now = SystemClock.elapsedRealtime();

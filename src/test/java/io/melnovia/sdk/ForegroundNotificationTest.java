@@ -1,11 +1,13 @@
 package io.melnovia.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ContextWrapper;
 
 import io.melnovia.sdk.foreground.AppPrefs;
 import io.melnovia.sdk.foreground.ForegroundNotification;
@@ -65,5 +67,21 @@ public class ForegroundNotificationTest {
 
         assertEquals(MainActivity.class.getName(), opens(notification));
         assertEquals(0xFF1E5AB4, largeIconColor(notification));
+    }
+
+    @Test
+    public void packageWithNoActivityNorLaunchIntentGetsANotificationThatOpensNothing() {
+        AppPrefs.instance.init(app);
+        ContextWrapper host = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.example.noscreens";
+            }
+        };
+
+        Notification notification = ForegroundNotification.INSTANCE.createNotification(host);
+
+        assertEquals("Melnovia", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNull(notification.contentIntent);
     }
 }

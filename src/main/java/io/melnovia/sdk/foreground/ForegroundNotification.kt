@@ -56,15 +56,15 @@ object ForegroundNotification {
             context.packageManager.getLaunchIntentForPackage(context.packageName)
         } else Intent(context, className)
 
-        // If neither a class nor a launch intent is found, the intent stays null and these two
-        // lines do nothing.
+        // If neither a class nor a launch intent is found, the intent stays null, these two lines
+        // do nothing and the notification gets no content intent.
         notificationIntent?.action = "action_fg_notification"
         // NEW_TASK with CLEAR_TASK opens the activity in a fresh task and discards the activities
         // already in it.
         notificationIntent?.flags= Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         val builder = NotificationCompat.Builder(context, "channel_id_melnovia_service")
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_MUTABLE)
+        val pendingIntent: PendingIntent? = notificationIntent?.let { PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_MUTABLE) }
 
         val notificationInfo = AppPrefs.instance.getNotificationInfo(context)
 

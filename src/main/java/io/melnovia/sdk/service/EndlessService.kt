@@ -145,8 +145,8 @@ class EndlessService : Service(), FlagListener, FlagCallback {
     private fun stopService() {
         Log.e(tag, "stopService >>>>>>>> Stopping the foreground service")
 
-        //unregister receivers
-        unregisterReceiver(connectivityReceiver)
+        //unregister receivers, registered only by a "start"
+        if (isServiceStarted) unregisterReceiver(connectivityReceiver)
 
         // Errors while releasing or stopping are only logged. The flag and stored state below are
         // reset regardless.
