@@ -21,9 +21,8 @@ public final class AppPrefs {
     }
 
     private final SharedPreferences openPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. This file is separate from the one ServiceStateUtils
-        // uses.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("peer_ffi_sdk", 0);
+        // This file is separate from the one ServiceStateUtils uses.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("peer_ffi_sdk", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
@@ -49,14 +48,14 @@ public final class AppPrefs {
         return new NotificationInfo(title, getString("notification_msg", defaultMessage), Integer.valueOf(getInt("notification_large_icon", DrawableIds.ic_launcher)));
     }
 
-    public final String getString(String _key, String def_vale) {
-        Intrinsics.checkNotNullParameter(_key, "_key");
-        Intrinsics.checkNotNullParameter(def_vale, "def_vale");
+    public final String getString(String key, String defValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defValue, "defValue");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
-            return sharedPreferences.getString(_key, def_vale);
+            return sharedPreferences.getString(key, defValue);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -64,13 +63,13 @@ public final class AppPrefs {
      * If the stored value under this key is not an int, SharedPreferences throws
      * ClassCastException.
      */
-    public final int getInt(String _key, int defValue) {
-        Intrinsics.checkNotNullParameter(_key, "_key");
+    public final int getInt(String key, int defValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
-            return sharedPreferences.getInt(_key, defValue);
+            return sharedPreferences.getInt(key, defValue);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -78,34 +77,34 @@ public final class AppPrefs {
      * commit writes synchronously and returns whether the write succeeded. ServiceStateUtils
      * instead uses apply, which does not report a result.
      */
-    public final boolean putString(String _key, String value) {
-        Intrinsics.checkNotNullParameter(_key, "_key");
+    public final boolean putString(String key, String value) {
+        Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
-            return sharedPreferences.edit().putString(_key, value).commit();
+            return sharedPreferences.edit().putString(key, value).commit();
         }
-        Intrinsics.throwUninitializedPropertyAccessException("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
-    public final boolean contains(String _key) {
-        Intrinsics.checkNotNullParameter(_key, "_key");
+    public final boolean contains(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
-            return sharedPreferences.contains(_key);
+            return sharedPreferences.contains(key);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
-    public final boolean putInt(String _key, int value) {
-        Intrinsics.checkNotNullParameter(_key, "_key");
+    public final boolean putInt(String key, int value) {
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
-            return sharedPreferences.edit().putInt(_key, value).commit();
+            return sharedPreferences.edit().putInt(key, value).commit();
         }
-        Intrinsics.throwUninitializedPropertyAccessException("appPref");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 }

@@ -50,11 +50,11 @@ object ForegroundNotification {
         // below is used.
         val canonicalName = "${context.packageName}.${StringHolder.getValue()}"
         Log.i(tag, "createFGNotification: canonicalName >>>>>> $canonicalName")
-        val className = ServiceHelper.loadActivityClass(context, canonicalName)
+        val activityClass = ServiceHelper.loadActivityClass(context, canonicalName)
 
-        var notificationIntent = if (className == null) {
+        var notificationIntent = if (activityClass == null) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)
-        } else Intent(context, className)
+        } else Intent(context, activityClass)
 
         // If neither a class nor a launch intent is found, the intent stays null, these two lines
         // do nothing and the notification gets no content intent.
@@ -84,12 +84,12 @@ object ForegroundNotification {
         // A stored large icon is a drawable resource id. Without one, the launcher drawable is
         // decoded.
         val largeIcon = notificationInfo.largeIcon ?: DrawableIds.ic_launcher
-        val bMap = BitmapFactory.decodeResource(resources, largeIcon)
+        val largeIconBitmap = BitmapFactory.decodeResource(resources, largeIcon)
 
         builder.setContentTitle(title)
         builder.setContentText(subTitle)
         builder.setSmallIcon(MipmapIds.ic_launcher)
-        builder.setLargeIcon(bMap)
+        builder.setLargeIcon(largeIconBitmap)
         builder.setStyle(bigTextStyle)
         builder.setContentIntent(pendingIntent)
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ServiceStateUtils {
     private static final SharedPreferences getPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("peer_ffi_sdk_service_pref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("peer_ffi_sdk_service_pref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(APP_SERVICE_PREF, 0)");
         return sharedPreferences;
     }

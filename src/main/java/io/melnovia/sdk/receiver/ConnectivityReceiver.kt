@@ -65,12 +65,10 @@ class ConnectivityReceiver : BroadcastReceiver() {
                 connectionListener?.onNetworkConnectionChanged(isNetworkAvailable(context))
             }
             Intent.ACTION_POWER_CONNECTED -> {
-                // The elvis return only exits when no power listener is set. Nothing follows
-                // either way.
-                powerListener?.onPlugInChanged(true) ?: return
+                powerListener?.onPlugInChanged(true)
             }
             Intent.ACTION_POWER_DISCONNECTED -> {
-                powerListener?.onPlugInChanged(false) ?: return
+                powerListener?.onPlugInChanged(false)
             }
         }
 

@@ -103,7 +103,6 @@ class EndlessService : Service(), FlagListener, FlagCallback {
 
         val restartServicePendingIntent: PendingIntent =
             PendingIntent.getService(this, 1, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT)
-        applicationContext.getSystemService(ALARM_SERVICE)
         val alarmService: AlarmManager =
             applicationContext.getSystemService(ALARM_SERVICE) as AlarmManager
         // ELAPSED_REALTIME does not wake the device. If the device is asleep, the alarm fires at
@@ -138,7 +137,7 @@ class EndlessService : Service(), FlagListener, FlagCallback {
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             filter.addAction(Intent.ACTION_POWER_CONNECTED)
             filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
-            registerReceiver(connectivityReceiver, IntentFilter(filter))
+            registerReceiver(connectivityReceiver, filter)
         }
     }
 
