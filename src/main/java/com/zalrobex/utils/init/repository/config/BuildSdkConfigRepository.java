@@ -85,14 +85,13 @@ final class BuildSdkConfigRepository implements SdkConfigRepository {
     }
 
     private final SdkConfig getLazyConfig() {
-        return (SdkConfig) lazyConfig.getValue();
+        return lazyConfig.getValue();
     }
 
     final String getStringResource(Context context, String str) {
         // getIdentifier returns 0 for an unknown name, and getString(0) then throws, which the
         // initializer catches.
-        String string = context.getResources().getString(context.getResources().getIdentifier(str, "string", context.getPackageName()));
-        return string;
+        return context.getResources().getString(context.getResources().getIdentifier(str, "string", context.getPackageName()));
     }
 
     final boolean getBoolResource(Context context, String str) {

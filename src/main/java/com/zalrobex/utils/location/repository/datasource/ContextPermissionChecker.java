@@ -1,6 +1,7 @@
 package com.zalrobex.utils.location.repository.datasource;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 public final class ContextPermissionChecker implements ClientPermissionChecker {
@@ -11,13 +12,11 @@ public final class ContextPermissionChecker implements ClientPermissionChecker {
     }
 
     private final boolean hasFusedLocationPermission() {
-        Context applicationContext = this.context.getApplicationContext();
-        return isPermissionGranted(applicationContext, "android.permission.ACCESS_FINE_LOCATION");
+        return isPermissionGranted(this.context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION");
     }
 
     private final boolean hasNetworkLocationPermission() {
-        Context applicationContext = this.context.getApplicationContext();
-        return isPermissionGranted(applicationContext, "android.permission.ACCESS_COARSE_LOCATION");
+        return isPermissionGranted(this.context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     private final boolean isPermissionGranted(Context context, String str) {
@@ -25,9 +24,7 @@ public final class ContextPermissionChecker implements ClientPermissionChecker {
         if (str == null) {
             bool = null;
         } else {
-            // checkPermission returns 0 (PERMISSION_GRANTED) when the current pid and uid hold the
-            // permission.
-            bool = Boolean.valueOf(context.checkPermission(str, Process.myPid(), Process.myUid()) == 0);
+            bool = Boolean.valueOf(context.checkPermission(str, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED);
         }
         if (bool != null) {
             return bool.booleanValue();

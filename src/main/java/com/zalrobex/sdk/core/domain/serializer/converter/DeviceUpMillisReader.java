@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
 final class DeviceUpMillisReader extends Lambda<Long> implements Function0<Long> {
     final JsonObject $json;
 
-    DeviceUpMillisReader(JsonObject oVar) {
+    DeviceUpMillisReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final Long invoke() {
         JsonElement jsonElement = this.$json.get("deviceUpMillis");
-        Long valueOf = jsonElement == null ? null : Long.valueOf(jsonElement.getAsLong());
+        Long deviceUpMillis = jsonElement == null ? null : Long.valueOf(jsonElement.getAsLong());
         // A missing deviceUpMillis reads as 0 ms of uptime.
-        return valueOf == null ? 0 : valueOf;
+        return deviceUpMillis == null ? 0 : deviceUpMillis;
     }
 }

@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Lambda;
 final class HostAppActiveReader extends Lambda<Boolean> implements Function0<Boolean> {
     final JsonObject $json;
 
-    HostAppActiveReader(JsonObject oVar) {
+    HostAppActiveReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final Boolean invoke() {
         JsonElement jsonElement = this.$json.get("hostAppActive");
-        Boolean valueOf = jsonElement == null ? null : Boolean.valueOf(jsonElement.getAsBoolean());
+        Boolean hostAppActive = jsonElement == null ? null : Boolean.valueOf(jsonElement.getAsBoolean());
         // A missing hostAppActive key reads as false, so such JSON reports the host app as not
         // running.
-        return valueOf == null ? Boolean.FALSE : valueOf;
+        return hostAppActive == null ? Boolean.FALSE : hostAppActive;
     }
 }

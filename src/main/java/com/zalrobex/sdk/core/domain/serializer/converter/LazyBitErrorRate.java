@@ -22,6 +22,6 @@ final class LazyBitErrorRate extends Lambda<Integer> implements Function0<Intege
     @Override
     public final Integer invoke() {
         JsonElement element = this.json.get("bitErrorRate");
-        return Integer.valueOf(element == null ? Integer.MAX_VALUE : element.getAsInt());
+        return element == null ? Integer.MAX_VALUE : element.getAsInt();
     }
 }

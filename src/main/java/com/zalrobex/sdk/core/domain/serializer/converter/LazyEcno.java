@@ -21,6 +21,6 @@ final class LazyEcno extends Lambda<Integer> implements Function0<Integer> {
     @Override
     public final Integer invoke() {
         JsonElement element = this.json.get("ecno");
-        return Integer.valueOf(element == null ? Integer.MAX_VALUE : element.getAsInt());
+        return element == null ? Integer.MAX_VALUE : element.getAsInt();
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 final class MinConsumptionReader extends Lambda<Long> implements Function0<Long> {
     final JsonObject $json;
 
-    MinConsumptionReader(JsonObject oVar) {
+    MinConsumptionReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override

@@ -20,6 +20,6 @@ final class DelayProvider extends Lambda<Long> implements Function0<Long> {
 
     @Override
     public final Long invoke() {
-        return Long.valueOf(this.json.get("delay").getAsLong());
+        return this.json.get("delay").getAsLong();
     }
 }

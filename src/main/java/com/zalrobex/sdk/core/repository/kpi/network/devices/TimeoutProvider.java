@@ -20,6 +20,6 @@ final class TimeoutProvider extends Lambda<Integer> implements Function0<Integer
 
     @Override
     public final Integer invoke() {
-        return Integer.valueOf(this.json.get("timeout").getAsInt());
+        return this.json.get("timeout").getAsInt();
     }
 }
