@@ -4,11 +4,11 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
 
-import j.a0.c.a;
-import j.a0.d.i_2;
-import j.a0.d.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class WrappedLocationResult$location$2 extends j_2<WrappedLocation> implements a<WrappedLocation> {
+final class WrappedLocationResult$location$2 extends Lambda<WrappedLocation> implements Function0<WrappedLocation> {
   final /* synthetic */ LocationResult locationResult;
 
   WrappedLocationResult$location$2(LocationResult locationResult) {
@@ -22,7 +22,7 @@ final class WrappedLocationResult$location$2 extends j_2<WrappedLocation> implem
    */
   public final WrappedLocation invoke() {
     Location location = this.locationResult.d();
-    i_2.d(location, "locationResult.lastLocation");
+    Intrinsics.checkNotNullExpressionValue(location, "locationResult.lastLocation");
     return new WrappedLocation(location);
   }
 }

@@ -4,17 +4,17 @@ import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
 
-import j.a0.c.a;
-import j.a0.d.i_2;
-import j.a0.d.j_2;
-import j.v.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-final class WrappedLocationResult$locations$2 extends j_2<List<? extends WrappedLocation>> implements a<List<? extends WrappedLocation>> {
+final class WrappedLocationResult$locations$2 extends Lambda<List<? extends WrappedLocation>> implements Function0<List<? extends WrappedLocation>> {
   final /* synthetic */ LocationResult locationResult;
 
   WrappedLocationResult$locations$2(LocationResult locationResult) {
@@ -28,8 +28,8 @@ final class WrappedLocationResult$locations$2 extends j_2<List<? extends Wrapped
    */
   public final List<WrappedLocation> invoke() {
     Iterable locations = this.locationResult.e();
-    i_2.d(locations, "locationResult.locations");
-    Collection destination = new ArrayList(h_2.m(locations, 10));
+    Intrinsics.checkNotNullExpressionValue(locations, "locationResult.locations");
+    Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
     Iterator it = locations.iterator();
     while (true) {
       if (!it.hasNext()) {
@@ -39,7 +39,7 @@ final class WrappedLocationResult$locations$2 extends j_2<List<? extends Wrapped
       // The raw Iterable is cast per element, so a non-Location entry throws ClassCastException
       // here.
       Location location = (Location) item;
-      i_2.d(location, "it");
+      Intrinsics.checkNotNullExpressionValue(location, "it");
       destination.add(new WrappedLocation(location));
     }
     return (List) destination;

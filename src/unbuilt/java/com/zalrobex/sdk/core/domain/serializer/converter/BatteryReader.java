@@ -2,23 +2,23 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.BatteryStatus;
 
-import f.g.f.o;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class BatteryReader extends l_2<BatteryStatus> implements a<BatteryStatus> {
-    final o $json;
+final class BatteryReader extends Lambda<BatteryStatus> implements Function0<BatteryStatus> {
+    final JsonObject $json;
 
-    BatteryReader(o oVar) {
+    BatteryReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final BatteryStatus invoke() {
         // No default here: whatever the shared Gson returns for the "battery" member is used as
         // is.
-        return DeviceSnapshotSerializer.getCompanion().getGson().g(this.$json.F("battery"), BatteryStatus.class);
+        return DeviceSnapshotSerializer.getCompanion().getGson().fromJson(this.$json.getAsJsonObject("battery"), BatteryStatus.class);
     }
 }

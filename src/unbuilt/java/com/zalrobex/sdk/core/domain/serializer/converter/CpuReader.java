@@ -2,22 +2,22 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.CpuStatus;
 
-import f.g.f.o;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CpuReader extends l_2<CpuStatus> implements a<CpuStatus> {
-    final o $json;
+final class CpuReader extends Lambda<CpuStatus> implements Function0<CpuStatus> {
+    final JsonObject $json;
 
-    CpuReader(o oVar) {
+    CpuReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final CpuStatus invoke() {
         // Same pattern as BatteryReader; the "cpu" member has no fallback value.
-        return DeviceSnapshotSerializer.getCompanion().getGson().g(this.$json.F("cpu"), CpuStatus.class);
+        return DeviceSnapshotSerializer.getCompanion().getGson().fromJson(this.$json.getAsJsonObject("cpu"), CpuStatus.class);
     }
 }

@@ -2,25 +2,26 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.DataSaverState;
 
-import f.g.f.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DataSaverReader extends l_2<DataSaverState> implements a<DataSaverState> {
-    final o $json;
+final class DataSaverReader extends Lambda<DataSaverState> implements Function0<DataSaverState> {
+    final JsonObject $json;
 
-    DataSaverReader(o oVar) {
+    DataSaverReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final DataSaverState invoke() {
-        f.g.f.l_2 jsonElement = this.$json.D("dataSaver");
+        JsonElement jsonElement = this.$json.get("dataSaver");
         DataSaverState dataSaverState = null;
         if (jsonElement != null) {
-            dataSaverState = DataSaverState.Companion.fromValue(jsonElement.h());
+            dataSaverState = DataSaverState.Companion.fromValue(jsonElement.getAsInt());
         }
         // Unknown covers both a missing key and a number for which fromValue gives null.
         return dataSaverState == null ? DataSaverState.Unknown : dataSaverState;

@@ -10,15 +10,16 @@ import com.zalrobex.weplansdk.Device;
 import com.zalrobex.weplansdk.StorageStatus;
 import com.zalrobex.weplansdk.MemoryStatus;
 
-import f.g.f.f_2;
-import f.g.f.j_2;
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
 
-import j.a0.d.k_2;
-import j.g_2;
-import j.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -29,49 +30,49 @@ import java.lang.reflect.Type;
 public final class DeviceSnapshotSerializer implements ItemSerializer<Device> {
 
     private static final Companion companion = new Companion(null);
-    @Deprecated private static final g_2<f_2> gsonLazy = h_2.a(GsonFactory.instance);
+    @Deprecated private static final Lazy<Gson> gsonLazy = LazyKt.lazy(GsonFactory.instance);
 
     @Override
-    public Device deserialize(l_2 jsonElement, Type type, j_2 jsonDeserializationContext) {
-        // A null element gives a null Device. Any other element is cast to o, so an element of a
-        // different kind fails the cast here.
-        return jsonElement == null ? null : new JsonDeviceSnapshot((o) jsonElement);
+    public Device deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+        // A null element gives a null Device. Any other element is cast to JsonObject, so an
+        // element of a different kind fails the cast here.
+        return jsonElement == null ? null : new JsonDeviceSnapshot((JsonObject) jsonElement);
     }
 
     @Override
-    public l_2 serialize(Device deviceSnapshot, Type type, r jsonSerializationContext) {
-        o obj;
+    public JsonElement serialize(Device deviceSnapshot, Type type, JsonSerializationContext jsonSerializationContext) {
+        JsonObject obj;
         // A null snapshot serializes to null, not to an empty object.
         if (deviceSnapshot == null) {
             obj = null;
         } else {
-            obj = new o();
+            obj = new JsonObject();
             // Written as a millisecond count; TimestampReader rebuilds the date from this number.
-            obj.A("timestamp", deviceSnapshot.getDate().getMillis());
-            obj.A("deviceUpMillis", Long.valueOf(deviceSnapshot.getUptimeMillis()));
+            obj.addProperty("timestamp", deviceSnapshot.getDate().getMillis());
+            obj.addProperty("deviceUpMillis", Long.valueOf(deviceSnapshot.getUptimeMillis()));
 
             // Nested statuses go through the shared Gson with their interface class given
             // explicitly. GsonFactory passes exactly these five classes to createGson, so a new
             // status type belongs in both places.
-            obj.y("memory", companion.getGson().A(deviceSnapshot.getMemoryStatus(), MemoryStatus.class));
-            obj.y("storage", companion.getGson().A(deviceSnapshot.getStorageStatus(), StorageStatus.class));
-            obj.y("battery", companion.getGson().A(deviceSnapshot.getBatteryStatus(), BatteryStatus.class));
-            obj.y("cpu", companion.getGson().A(deviceSnapshot.getCpuStatus(), CpuStatus.class));
-            obj.y("idle", companion.getGson().A(deviceSnapshot.getIdleStatus(), IdleStatus.class));
+            obj.add("memory", companion.getGson().toJsonTree(deviceSnapshot.getMemoryStatus(), MemoryStatus.class));
+            obj.add("storage", companion.getGson().toJsonTree(deviceSnapshot.getStorageStatus(), StorageStatus.class));
+            obj.add("battery", companion.getGson().toJsonTree(deviceSnapshot.getBatteryStatus(), BatteryStatus.class));
+            obj.add("cpu", companion.getGson().toJsonTree(deviceSnapshot.getCpuStatus(), CpuStatus.class));
+            obj.add("idle", companion.getGson().toJsonTree(deviceSnapshot.getIdleStatus(), IdleStatus.class));
 
-            obj.z("powerSaverMode", Boolean.valueOf(deviceSnapshot.isPowerSaverActive()));
-            obj.z("hostAppActive", Boolean.valueOf(deviceSnapshot.isHostAppRunning()));
-            obj.z("screenOn", Boolean.valueOf(deviceSnapshot.isScreenActive()));
+            obj.addProperty("powerSaverMode", Boolean.valueOf(deviceSnapshot.isPowerSaverActive()));
+            obj.addProperty("hostAppActive", Boolean.valueOf(deviceSnapshot.isHostAppRunning()));
+            obj.addProperty("screenOn", Boolean.valueOf(deviceSnapshot.isScreenActive()));
             // Stored as the numeric value of the state, not its name; DataSaverReader maps it back
             // through fromValue.
-            obj.A("dataSaver", Integer.valueOf(deviceSnapshot.getDataSaverState().getValue()));
+            obj.addProperty("dataSaver", Integer.valueOf(deviceSnapshot.getDataSaverState().getValue()));
         }
         return obj;
     }
 
     static final class Companion {
-        public final f_2 getGson() {
-            return (f_2) getGsonLazy().getValue();
+        public final Gson getGson() {
+            return (Gson) getGsonLazy().getValue();
         }
 
         private Companion() {
@@ -80,7 +81,7 @@ public final class DeviceSnapshotSerializer implements ItemSerializer<Device> {
         /**
          * The marker argument is ignored; this constructor only reaches the private one.
          */
-        public Companion(j.a0.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -91,17 +92,17 @@ public final class DeviceSnapshotSerializer implements ItemSerializer<Device> {
      * have no fallback.
      */
     static final class JsonDeviceSnapshot implements Device {
-        private final g_2 battery$delegate;
-        private final g_2 cpu$delegate;
-        private final g_2 dataSaver$delegate;
-        private final g_2 deviceUpMillis$delegate;
-        private final g_2 hostAppActive$delegate;
-        private final g_2 idle$delegate;
-        private final g_2 memory$delegate;
-        private final g_2 powerSaverMode$delegate;
-        private final g_2 screenOn$delegate;
-        private final g_2 storage$delegate;
-        private final g_2 timestamp$delegate;
+        private final Lazy battery$delegate;
+        private final Lazy cpu$delegate;
+        private final Lazy dataSaver$delegate;
+        private final Lazy deviceUpMillis$delegate;
+        private final Lazy hostAppActive$delegate;
+        private final Lazy idle$delegate;
+        private final Lazy memory$delegate;
+        private final Lazy powerSaverMode$delegate;
+        private final Lazy screenOn$delegate;
+        private final Lazy storage$delegate;
+        private final Lazy timestamp$delegate;
 
         @Override
         public long getUptimeMillis() {
@@ -171,19 +172,19 @@ public final class DeviceSnapshotSerializer implements ItemSerializer<Device> {
         /**
          * Every reader keeps its own reference to json, not a copy of its values.
          */
-        public JsonDeviceSnapshot(o json) {
-            k_2.e(json, "json");
-            this.timestamp$delegate = h_2.a(new TimestampReader(json));
-            this.deviceUpMillis$delegate = h_2.a(new DeviceUpMillisReader(json));
-            this.memory$delegate = h_2.a(new MemoryReader(json));
-            this.storage$delegate = h_2.a(new StorageReader(json));
-            this.cpu$delegate = h_2.a(new CpuReader(json));
-            this.battery$delegate = h_2.a(new BatteryReader(json));
-            this.idle$delegate = h_2.a(new IdleReader(json));
-            this.powerSaverMode$delegate = h_2.a(new PowerSaverModeReader(json));
-            this.screenOn$delegate = h_2.a(new ScreenOnReader(json));
-            this.hostAppActive$delegate = h_2.a(new HostAppActiveReader(json));
-            this.dataSaver$delegate = h_2.a(new DataSaverReader(json));
+        public JsonDeviceSnapshot(JsonObject json) {
+            Intrinsics.checkNotNullParameter(json, "json");
+            this.timestamp$delegate = LazyKt.lazy(new TimestampReader(json));
+            this.deviceUpMillis$delegate = LazyKt.lazy(new DeviceUpMillisReader(json));
+            this.memory$delegate = LazyKt.lazy(new MemoryReader(json));
+            this.storage$delegate = LazyKt.lazy(new StorageReader(json));
+            this.cpu$delegate = LazyKt.lazy(new CpuReader(json));
+            this.battery$delegate = LazyKt.lazy(new BatteryReader(json));
+            this.idle$delegate = LazyKt.lazy(new IdleReader(json));
+            this.powerSaverMode$delegate = LazyKt.lazy(new PowerSaverModeReader(json));
+            this.screenOn$delegate = LazyKt.lazy(new ScreenOnReader(json));
+            this.hostAppActive$delegate = LazyKt.lazy(new HostAppActiveReader(json));
+            this.dataSaver$delegate = LazyKt.lazy(new DataSaverReader(json));
         }
 
         private final BatteryStatus getBattery() {
@@ -236,7 +237,7 @@ public final class DeviceSnapshotSerializer implements ItemSerializer<Device> {
         return companion;
     }
 
-    public static final g_2 getGsonLazy() {
+    public static final Lazy getGsonLazy() {
         return gsonLazy;
     }
 }

@@ -3,14 +3,15 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 import com.zalrobex.sdk.core.domain.serializer.ItemSerializer;
 import com.zalrobex.weplansdk.ThroughputSettings;
 
-import f.g.f.j_2;
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
 
-import j.a0.d.g_2;
-import j.a0.d.k_2;
-import j.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -21,13 +22,13 @@ import java.lang.reflect.Type;
 public final class GlobalThroughputSettingsSerializer implements ItemSerializer<ThroughputSettings> {
 
     static final class JsonThroughputSettings implements ThroughputSettings {
-        private final j.g_2 minConsumption$delegate;
+        private final Lazy minConsumption$delegate;
         private final int maxInvalidEventsPerSession;
         private final int maxSnapshotsPerSession;
         private final long minTotalDownloadBytes;
         private final long minTotalUploadBytes;
-        private final j.g_2 thresholdDownload$delegate;
-        private final j.g_2 thresholdUpload$delegate;
+        private final Lazy thresholdDownload$delegate;
+        private final Lazy thresholdUpload$delegate;
 
         private final long getMinConsumption() {
             return ((Number) this.minConsumption$delegate.getValue()).longValue();
@@ -81,22 +82,22 @@ public final class GlobalThroughputSettingsSerializer implements ItemSerializer<
             return ThroughputSettings.DefaultImpls.toJsonString(this);
         }
 
-        public JsonThroughputSettings(o json) {
-            k_2.e(json, "json");
+        public JsonThroughputSettings(JsonObject json) {
+            Intrinsics.checkNotNullParameter(json, "json");
             // Assigned before the threshold readers, which receive this and fall back to
             // minConsumption when their own key is absent.
-            this.minConsumption$delegate = h_2.a(new MinConsumptionReader(json));
+            this.minConsumption$delegate = LazyKt.lazy(new MinConsumptionReader(json));
             // Example: {"minConsumption":500,"thresholdUpload":800} gives download 500 and upload
             // 800; with none of the three keys both thresholds are 0.
-            this.thresholdDownload$delegate = h_2.a(new ThresholdDownloadReader(json, this));
-            this.thresholdUpload$delegate = h_2.a(new ThresholdUploadReader(json, this));
-            // maxEvents is the only key read without a G check, so it has no default value.
-            this.maxInvalidEventsPerSession = json.D("maxEvents").h();
+            this.thresholdDownload$delegate = LazyKt.lazy(new ThresholdDownloadReader(json, this));
+            this.thresholdUpload$delegate = LazyKt.lazy(new ThresholdUploadReader(json, this));
+            // maxEvents is the only key read without a has check, so it has no default value.
+            this.maxInvalidEventsPerSession = json.get("maxEvents").getAsInt();
             // A missing maxSnapshots means Integer.MAX_VALUE; the minimum byte totals below
             // default to 0.
-            this.maxSnapshotsPerSession = json.G("maxSnapshots") ? json.D("maxSnapshots").h() : Integer.MAX_VALUE;
-            this.minTotalDownloadBytes = json.G("minTotalDownloadBytes") ? json.D("minTotalDownloadBytes").o() : 0L;
-            this.minTotalUploadBytes = json.G("minTotalUploadBytes") ? json.D("minTotalUploadBytes").o() : 0L;
+            this.maxSnapshotsPerSession = json.has("maxSnapshots") ? json.get("maxSnapshots").getAsInt() : Integer.MAX_VALUE;
+            this.minTotalDownloadBytes = json.has("minTotalDownloadBytes") ? json.get("minTotalDownloadBytes").getAsLong() : 0L;
+            this.minTotalUploadBytes = json.has("minTotalUploadBytes") ? json.get("minTotalUploadBytes").getAsLong() : 0L;
         }
 
         // Fallback value for the thresholds when they are missing from the JSON.
@@ -111,23 +112,23 @@ public final class GlobalThroughputSettingsSerializer implements ItemSerializer<
     }
 
     @Override
-    public ThroughputSettings deserialize(l_2 jsonElement, Type type, j_2 jsonDeserializationContext) {
-        k_2.e(jsonElement, "json");
-        return new JsonThroughputSettings((o) jsonElement);
+    public ThroughputSettings deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+        Intrinsics.checkNotNullParameter(jsonElement, "json");
+        return new JsonThroughputSettings((JsonObject) jsonElement);
     }
 
     @Override
-    public l_2 serialize(ThroughputSettings throughputSettings, Type type, r jsonSerializationContext) {
-        k_2.e(throughputSettings, "src");
-        o obj = new o();
-        obj.A("thresholdDownload", Long.valueOf(throughputSettings.getThresholdDownloadBytes()));
-        obj.A("thresholdUpload", Long.valueOf(throughputSettings.getThresholdUploadBytes()));
-        obj.A("maxEvents", Integer.valueOf(throughputSettings.getMaxInvalidEventsPerSession()));
+    public JsonElement serialize(ThroughputSettings throughputSettings, Type type, JsonSerializationContext jsonSerializationContext) {
+        Intrinsics.checkNotNullParameter(throughputSettings, "src");
+        JsonObject obj = new JsonObject();
+        obj.addProperty("thresholdDownload", Long.valueOf(throughputSettings.getThresholdDownloadBytes()));
+        obj.addProperty("thresholdUpload", Long.valueOf(throughputSettings.getThresholdUploadBytes()));
+        obj.addProperty("maxEvents", Integer.valueOf(throughputSettings.getMaxInvalidEventsPerSession()));
         // Written even when it is Integer.MAX_VALUE, so the default comes back as an explicit
         // number after a round trip.
-        obj.A("maxSnapshots", Integer.valueOf(throughputSettings.getMaxSnapshotsPerSession()));
-        obj.A("minTotalDownloadBytes", Long.valueOf(throughputSettings.getMinTotaDownloadBytes()));
-        obj.A("minTotalUploadBytes", Long.valueOf(throughputSettings.getMinTotaUploadBytes()));
+        obj.addProperty("maxSnapshots", Integer.valueOf(throughputSettings.getMaxSnapshotsPerSession()));
+        obj.addProperty("minTotalDownloadBytes", Long.valueOf(throughputSettings.getMinTotaDownloadBytes()));
+        obj.addProperty("minTotalUploadBytes", Long.valueOf(throughputSettings.getMinTotaUploadBytes()));
         return obj;
     }
 
@@ -135,7 +136,7 @@ public final class GlobalThroughputSettingsSerializer implements ItemSerializer<
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,12 +5,12 @@ import com.zalrobex.weplansdk.CellIdentity;
 import com.zalrobex.weplansdk.GsmCellIdentity;
 import com.zalrobex.weplansdk.OsVersion;
 
-import f.g.f.j_2;
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -110,59 +110,59 @@ public final class GsmCellIdentitySerializer implements ItemSerializer<GsmCellId
             return GsmCellIdentity.DefaultImpls.isValid(this);
         }
 
-        public JsonCellIdentity(o jsonObject) {
-            k_2.e(jsonObject, "jsonObject");
+        public JsonCellIdentity(JsonObject jsonObject) {
+            Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
             // Example: {"mcc":214,"mnc":7} leaves cid, lac, arfcn and bsic at Integer.MAX_VALUE;
             // serializing that again writes only mcc and mnc.
-            this.cid = jsonObject.G("cid") ? jsonObject.D("cid").h() : Integer.MAX_VALUE;
-            this.lac = jsonObject.G("lac") ? jsonObject.D("lac").h() : Integer.MAX_VALUE;
-            this.mcc = jsonObject.G("mcc") ? jsonObject.D("mcc").h() : Integer.MAX_VALUE;
-            this.mnc = jsonObject.G("mnc") ? jsonObject.D("mnc").h() : Integer.MAX_VALUE;
-            this.arfcn = jsonObject.G("arfcn") ? jsonObject.D("arfcn").h() : Integer.MAX_VALUE;
-            this.bsic = jsonObject.G("bsic") ? jsonObject.D("bsic").h() : Integer.MAX_VALUE;
+            this.cid = jsonObject.has("cid") ? jsonObject.get("cid").getAsInt() : Integer.MAX_VALUE;
+            this.lac = jsonObject.has("lac") ? jsonObject.get("lac").getAsInt() : Integer.MAX_VALUE;
+            this.mcc = jsonObject.has("mcc") ? jsonObject.get("mcc").getAsInt() : Integer.MAX_VALUE;
+            this.mnc = jsonObject.has("mnc") ? jsonObject.get("mnc").getAsInt() : Integer.MAX_VALUE;
+            this.arfcn = jsonObject.has("arfcn") ? jsonObject.get("arfcn").getAsInt() : Integer.MAX_VALUE;
+            this.bsic = jsonObject.has("bsic") ? jsonObject.get("bsic").getAsInt() : Integer.MAX_VALUE;
             // Absent operator names stay null, and serialize skips null names, so they remain
             // absent after a round trip.
-            this.operatorNameShort = jsonObject.G("operatorNameShort") ? jsonObject.D("operatorNameShort").p() : null;
-            this.operatorNameLong = jsonObject.G("operatorNameLong") ? jsonObject.D("operatorNameLong").p() : null;
+            this.operatorNameShort = jsonObject.has("operatorNameShort") ? jsonObject.get("operatorNameShort").getAsString() : null;
+            this.operatorNameLong = jsonObject.has("operatorNameLong") ? jsonObject.get("operatorNameLong").getAsString() : null;
         }
     }
 
     @Override
-    public GsmCellIdentity deserialize(l_2 jsonElement, Type type, j_2 jsonDeserializationContext) {
-        k_2.e(jsonElement, "json");
-        k_2.e(type, "typeOfT");
-        k_2.e(jsonDeserializationContext, "context");
-        return new JsonCellIdentity((o) jsonElement);
+    public GsmCellIdentity deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+        Intrinsics.checkNotNullParameter(jsonElement, "json");
+        Intrinsics.checkNotNullParameter(type, "typeOfT");
+        Intrinsics.checkNotNullParameter(jsonDeserializationContext, "context");
+        return new JsonCellIdentity((JsonObject) jsonElement);
     }
 
     @Override
-    public l_2 serialize(GsmCellIdentity gsmCellIdentity, Type type, r jsonSerializationContext) {
-        k_2.e(gsmCellIdentity, "src");
-        k_2.e(type, "typeOfSrc");
-        k_2.e(jsonSerializationContext, "context");
-        o obj = new o();
+    public JsonElement serialize(GsmCellIdentity gsmCellIdentity, Type type, JsonSerializationContext jsonSerializationContext) {
+        Intrinsics.checkNotNullParameter(gsmCellIdentity, "src");
+        Intrinsics.checkNotNullParameter(type, "typeOfSrc");
+        Intrinsics.checkNotNullParameter(jsonSerializationContext, "context");
+        JsonObject obj = new JsonObject();
         // mcc and mnc are written in every case, including Integer.MAX_VALUE when unknown.
-        obj.A("mcc", Integer.valueOf(gsmCellIdentity.getMcc()));
-        obj.A("mnc", Integer.valueOf(gsmCellIdentity.getMnc()));
+        obj.addProperty("mcc", Integer.valueOf(gsmCellIdentity.getMcc()));
+        obj.addProperty("mnc", Integer.valueOf(gsmCellIdentity.getMnc()));
         // Cell data is only written when the cell id is known
         if (gsmCellIdentity.getCid() < Integer.MAX_VALUE) {
-            obj.A("cid", Integer.valueOf(gsmCellIdentity.getCid()));
+            obj.addProperty("cid", Integer.valueOf(gsmCellIdentity.getCid()));
             // lac is written whenever cid is known, even if lac itself is Integer.MAX_VALUE.
-            obj.A("lac", Integer.valueOf(gsmCellIdentity.getLac()));
+            obj.addProperty("lac", Integer.valueOf(gsmCellIdentity.getLac()));
             // When OsVersion.supportsGsmArfcn() is false, arfcn and bsic are left out, and reading
             // that JSON back gives Integer.MAX_VALUE for both.
             if (OsVersion.supportsGsmArfcn()) {
-                obj.A("arfcn", Integer.valueOf(gsmCellIdentity.getArfcn()));
-                obj.A("bsic", Integer.valueOf(gsmCellIdentity.getBsic()));
+                obj.addProperty("arfcn", Integer.valueOf(gsmCellIdentity.getArfcn()));
+                obj.addProperty("bsic", Integer.valueOf(gsmCellIdentity.getBsic()));
             }
         }
         String u = gsmCellIdentity.getOperatorNameShort();
         if (u != null) {
-            obj.B("operatorNameShort", u);
+            obj.addProperty("operatorNameShort", u);
         }
         String s = gsmCellIdentity.getOperatorNameLong();
         if (s != null) {
-            obj.B("operatorNameLong", s);
+            obj.addProperty("operatorNameLong", s);
         }
         return obj;
     }

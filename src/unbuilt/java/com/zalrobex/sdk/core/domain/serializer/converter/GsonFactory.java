@@ -7,16 +7,16 @@ import com.zalrobex.weplansdk.CpuStatus;
 import com.zalrobex.weplansdk.StorageStatus;
 import com.zalrobex.weplansdk.MemoryStatus;
 
-import f.g.f.f_2;
+import com.google.gson.Gson;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
-import j.v.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the Gson used for the nested status objects of a device snapshot.
  */
-final class GsonFactory extends l_2<f_2> implements a<f_2> {
+final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonFactory instance = new GsonFactory();
 
     /**
@@ -29,10 +29,10 @@ final class GsonFactory extends l_2<f_2> implements a<f_2> {
         super(0);
     }
 
-    @Override // j.a0.c.a
-    public final f_2 invoke() {
+    @Override
+    public final Gson invoke() {
         // This list must cover every status class that the snapshot serializer and readers hand to
         // this Gson.
-        return GsonProvider.INSTANCE.createGson(h_2.g(new Class<?>[]{CpuStatus.class, MemoryStatus.class, StorageStatus.class, BatteryStatus.class, IdleStatus.class}));
+        return GsonProvider.INSTANCE.createGson(CollectionsKt.listOf(new Class<?>[]{CpuStatus.class, MemoryStatus.class, StorageStatus.class, BatteryStatus.class, IdleStatus.class}));
     }
 }

@@ -2,22 +2,22 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.IdleStatus;
 
-import f.g.f.o;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class IdleReader extends l_2<IdleStatus> implements a<IdleStatus> {
-    final o $json;
+final class IdleReader extends Lambda<IdleStatus> implements Function0<IdleStatus> {
+    final JsonObject $json;
 
-    IdleReader(o oVar) {
+    IdleReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final IdleStatus invoke() {
         // No fallback: the "idle" member goes straight to the shared Gson as IdleStatus.
-        return DeviceSnapshotSerializer.getCompanion().getGson().g(this.$json.F("idle"), IdleStatus.class);
+        return DeviceSnapshotSerializer.getCompanion().getGson().fromJson(this.$json.getAsJsonObject("idle"), IdleStatus.class);
     }
 }

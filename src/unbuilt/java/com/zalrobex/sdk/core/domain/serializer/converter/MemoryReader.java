@@ -2,22 +2,22 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.MemoryStatus;
 
-import f.g.f.o;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class MemoryReader extends l_2<MemoryStatus> implements a<MemoryStatus> {
-    final o $json;
+final class MemoryReader extends Lambda<MemoryStatus> implements Function0<MemoryStatus> {
+    final JsonObject $json;
 
-    MemoryReader(o oVar) {
+    MemoryReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final MemoryStatus invoke() {
         // No fallback: the "memory" member goes straight to the shared Gson as MemoryStatus.
-        return DeviceSnapshotSerializer.getCompanion().getGson().g(this.$json.F("memory"), MemoryStatus.class);
+        return DeviceSnapshotSerializer.getCompanion().getGson().fromJson(this.$json.getAsJsonObject("memory"), MemoryStatus.class);
     }
 }

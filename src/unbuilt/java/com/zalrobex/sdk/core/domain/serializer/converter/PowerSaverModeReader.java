@@ -2,25 +2,26 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.PowerSaverState;
 
-import f.g.f.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PowerSaverModeReader extends l_2<Boolean> implements a<Boolean> {
-    final o $json;
+final class PowerSaverModeReader extends Lambda<Boolean> implements Function0<Boolean> {
+    final JsonObject $json;
 
-    PowerSaverModeReader(o oVar) {
+    PowerSaverModeReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final Boolean invoke() {
-        f.g.f.l_2 jsonElement = this.$json.D("powerSaverMode");
-        Boolean valueOf = jsonElement == null ? null : Boolean.valueOf(jsonElement.b());
+        JsonElement jsonElement = this.$json.get("powerSaverMode");
+        Boolean powerSaverMode = jsonElement == null ? null : Boolean.valueOf(jsonElement.getAsBoolean());
         // Without the key, the value follows PowerSaverState.Unknown.isEnabled(), so changing that
         // changes how such JSON reads.
-        return valueOf == null ? Boolean.valueOf(PowerSaverState.Unknown.isEnabled()) : valueOf;
+        return powerSaverMode == null ? Boolean.valueOf(PowerSaverState.Unknown.isEnabled()) : powerSaverMode;
     }
 }

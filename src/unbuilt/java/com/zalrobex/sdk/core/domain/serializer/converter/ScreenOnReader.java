@@ -2,25 +2,26 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.ScreenState;
 
-import f.g.f.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ScreenOnReader extends l_2<Boolean> implements a<Boolean> {
-    final o $json;
+final class ScreenOnReader extends Lambda<Boolean> implements Function0<Boolean> {
+    final JsonObject $json;
 
-    ScreenOnReader(o oVar) {
+    ScreenOnReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final Boolean invoke() {
-        f.g.f.l_2 jsonElement = this.$json.D("screenOn");
-        Boolean valueOf = jsonElement == null ? null : Boolean.valueOf(jsonElement.b());
+        JsonElement jsonElement = this.$json.get("screenOn");
+        Boolean screenOn = jsonElement == null ? null : Boolean.valueOf(jsonElement.getAsBoolean());
         // Without the key, the value is whatever ScreenState.UNKNOWN.isOn() gives, keeping this
         // default in step with that state.
-        return valueOf == null ? Boolean.valueOf(ScreenState.UNKNOWN.isOn()) : valueOf;
+        return screenOn == null ? Boolean.valueOf(ScreenState.UNKNOWN.isOn()) : screenOn;
     }
 }

@@ -35,7 +35,7 @@ public final class SecondaryNrCellSignalSerializer implements ItemSerializer<Sec
         private final Lazy sinr$delegate;
 
         public NrCellSignal(JsonObject json) {
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             // A missing key reads as Integer.MAX_VALUE, which serialize then leaves out again.
             this.rsrp$delegate = LazyKt.lazy(new RsrpValue(json));
             this.rsrq$delegate = LazyKt.lazy(new RsrqValue(json));

@@ -33,7 +33,7 @@ public final class SecondaryWcdmaCellIdentitySerializer implements ItemSerialize
         private final Lazy uarfcn$delegate;
 
         public WcdmaCellIdentity(JsonObject json) {
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             this.psc$delegate = LazyKt.lazy(new PscValue(json));
             this.uarfcn$delegate = LazyKt.lazy(new UarfcnValue(json));
         }

@@ -33,7 +33,7 @@ public final class SecondaryWcdmaCellSignalSerializer implements ItemSerializer<
 
         public WcdmaCellSignal(JsonObject json) {
 
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
 
             this.dbm$delegate = LazyKt.lazy(new DbmValue(json));
 

@@ -68,7 +68,7 @@ public final class SensorAcquisitionSettingsSerializer implements ItemSerializer
 
         public SettingsJson(JsonObject json) {
 
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
 
             // sensorTypeList is required. A missing key makes get return null and this call throw.
             // A value that is not an array throws IllegalStateException.
@@ -76,7 +76,7 @@ public final class SensorAcquisitionSettingsSerializer implements ItemSerializer
 
             JsonArray jsonArray = this.sensorTypeArray;
 
-            Intrinsics.d(jsonArray, "sensorTypeListJsonArray");
+            Intrinsics.checkNotNullExpressionValue(jsonArray, "sensorTypeListJsonArray");
 
             // JsonArray is an Iterable rather than a Collection, so the starting capacity is the
             // default of 10. The list still grows as needed.

@@ -53,7 +53,7 @@ public final class SensorEventInfoSerializer implements ItemSerializer<SensorEve
         private final List<Float> values;
 
         public SensorEventJson(JsonObject json) {
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             this.timestampMillis = json.get("timestamp").getAsLong();
             this.timezone = json.get("timezone").getAsString();
             this.accuracy = json.get("accuracy").getAsInt();
@@ -64,7 +64,7 @@ public final class SensorEventInfoSerializer implements ItemSerializer<SensorEve
             // Decoded with the type token as a list of Float. The cast below relies on that
             // element type.
             Object decoded = companion.getGson().fromJson(valuesArray, new SensorValuesDecodeToken().getType());
-            Intrinsics.d(decoded, "gson.fromJson(json.getAs\u2026n<List<Float>>() {}.type)");
+            Intrinsics.checkNotNullExpressionValue(decoded, "gson.fromJson(json.getAs\u2026n<List<Float>>() {}.type)");
             this.values = (List) decoded;
             this.elapsedTimeMillis = json.get("elapsedTime").getAsLong();
         }
@@ -95,7 +95,7 @@ public final class SensorEventInfoSerializer implements ItemSerializer<SensorEve
 
             SensorInfo info = this.sensorInfo;
 
-            Intrinsics.d(info, "sensorInfo");
+            Intrinsics.checkNotNullExpressionValue(info, "sensorInfo");
 
             return info;
 
@@ -130,7 +130,7 @@ public final class SensorEventInfoSerializer implements ItemSerializer<SensorEve
 
     @Override
     public JsonElement serialize(SensorEvent src, Type type, JsonSerializationContext context) {
-        Intrinsics.e(src, "src");
+        Intrinsics.checkNotNullParameter(src, "src");
         JsonObject json = new JsonObject();
         // Both timestamp and timezone are taken from the local form of the date, so the pair read
         // back describes the same instant.

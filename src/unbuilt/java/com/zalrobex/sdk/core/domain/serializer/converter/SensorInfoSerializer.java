@@ -31,7 +31,7 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
         private final JsonObject json;
 
         public SensorInfoJson(JsonObject json) {
-            Intrinsics.e(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             this.json = json;
         }
 
@@ -49,7 +49,7 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
 
             String str = this.json.get("vendor").getAsString();
 
-            Intrinsics.d(str, "json.get(VENDOR).asString");
+            Intrinsics.checkNotNullExpressionValue(str, "json.get(VENDOR).asString");
 
             return str;
 
@@ -98,7 +98,7 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
 
             String str = this.json.get("name").getAsString();
 
-            Intrinsics.d(str, "json.get(NAME).asString");
+            Intrinsics.checkNotNullExpressionValue(str, "json.get(NAME).asString");
 
             return str;
 
@@ -137,7 +137,7 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
 
             String str = this.json.get("typeName").getAsString();
 
-            Intrinsics.d(str, "json.get(TYPE_NAME).asString");
+            Intrinsics.checkNotNullExpressionValue(str, "json.get(TYPE_NAME).asString");
 
             return str;
 
@@ -162,7 +162,7 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
     @Override
     public JsonElement serialize(SensorInfo src, Type type, JsonSerializationContext context) {
 
-        Intrinsics.e(src, "src");
+        Intrinsics.checkNotNullParameter(src, "src");
 
         JsonObject json = new JsonObject();
 

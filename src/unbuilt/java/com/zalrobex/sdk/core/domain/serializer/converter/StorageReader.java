@@ -2,22 +2,22 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.weplansdk.StorageStatus;
 
-import f.g.f.o;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class StorageReader extends l_2<StorageStatus> implements a<StorageStatus> {
-    final o $json;
+final class StorageReader extends Lambda<StorageStatus> implements Function0<StorageStatus> {
+    final JsonObject $json;
 
-    StorageReader(o oVar) {
+    StorageReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final StorageStatus invoke() {
         // No fallback: the "storage" member goes straight to the shared Gson as StorageStatus.
-        return DeviceSnapshotSerializer.getCompanion().getGson().g(this.$json.F("storage"), StorageStatus.class);
+        return DeviceSnapshotSerializer.getCompanion().getGson().fromJson(this.$json.getAsJsonObject("storage"), StorageStatus.class);
     }
 }

@@ -1,20 +1,20 @@
 package com.zalrobex.sdk.core.domain.serializer.converter;
 
-import f.g.f.o;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ThresholdDownloadReader extends l_2<Long> implements a<Long> {
-    final o $json;
+final class ThresholdDownloadReader extends Lambda<Long> implements Function0<Long> {
+    final JsonObject $json;
     /**
      * The owning settings, used only for the minConsumption fallback.
      */
     final GlobalThroughputSettingsSerializer.JsonThroughputSettings this$0;
 
-    ThresholdDownloadReader(o oVar, GlobalThroughputSettingsSerializer.JsonThroughputSettings jsonThroughputSettings) {
+    ThresholdDownloadReader(JsonObject json, GlobalThroughputSettingsSerializer.JsonThroughputSettings jsonThroughputSettings) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
         this.this$0 = jsonThroughputSettings;
     }
 
@@ -22,8 +22,8 @@ final class ThresholdDownloadReader extends l_2<Long> implements a<Long> {
     public final Long invoke() {
         // Without thresholdDownload the value comes from the owning settings' minConsumption, the
         // same fallback the upload threshold uses.
-        return this.$json.G("thresholdDownload")
-                ? Long.valueOf(this.$json.D("thresholdDownload").o())
+        return this.$json.has("thresholdDownload")
+                ? Long.valueOf(this.$json.get("thresholdDownload").getAsLong())
                 : Long.valueOf(GlobalThroughputSettingsSerializer.JsonThroughputSettings.minConsumptionOf(this.this$0));
     }
 }

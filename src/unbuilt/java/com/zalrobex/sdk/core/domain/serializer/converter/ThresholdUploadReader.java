@@ -1,17 +1,17 @@
 package com.zalrobex.sdk.core.domain.serializer.converter;
 
-import f.g.f.o;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ThresholdUploadReader extends l_2<Long> implements a<Long> {
-    final o $json;
+final class ThresholdUploadReader extends Lambda<Long> implements Function0<Long> {
+    final JsonObject $json;
     final GlobalThroughputSettingsSerializer.JsonThroughputSettings this$0;
 
-    ThresholdUploadReader(o oVar, GlobalThroughputSettingsSerializer.JsonThroughputSettings jsonThroughputSettings) {
+    ThresholdUploadReader(JsonObject json, GlobalThroughputSettingsSerializer.JsonThroughputSettings jsonThroughputSettings) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
         this.this$0 = jsonThroughputSettings;
     }
 
@@ -19,8 +19,8 @@ final class ThresholdUploadReader extends l_2<Long> implements a<Long> {
     public final Long invoke() {
         // Without thresholdUpload the value comes from the owning settings' minConsumption, the
         // same fallback the download threshold uses.
-        return this.$json.G("thresholdUpload")
-                ? Long.valueOf(this.$json.D("thresholdUpload").o())
+        return this.$json.has("thresholdUpload")
+                ? Long.valueOf(this.$json.get("thresholdUpload").getAsLong())
                 : Long.valueOf(GlobalThroughputSettingsSerializer.JsonThroughputSettings.minConsumptionOf(this.this$0));
     }
 }

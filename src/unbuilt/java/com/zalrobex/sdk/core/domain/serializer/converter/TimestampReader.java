@@ -2,25 +2,26 @@ package com.zalrobex.sdk.core.domain.serializer.converter;
 
 import com.zalrobex.utils.date.WeplanDate;
 
-import f.g.f.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import j.a0.c.a;
-import j.a0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class TimestampReader extends l_2<WeplanDate> implements a<WeplanDate> {
-    final o $json;
+final class TimestampReader extends Lambda<WeplanDate> implements Function0<WeplanDate> {
+    final JsonObject $json;
 
-    TimestampReader(o oVar) {
+    TimestampReader(JsonObject json) {
         super(0);
-        this.$json = oVar;
+        this.$json = json;
     }
 
     @Override
     public final WeplanDate invoke() {
-        f.g.f.l_2 jsonElement = this.$json.D("timestamp");
+        JsonElement jsonElement = this.$json.get("timestamp");
         WeplanDate weplanDate = null;
         if (jsonElement != null) {
-            weplanDate = new WeplanDate(Long.valueOf(jsonElement.o()), null, 2, null);
+            weplanDate = new WeplanDate(Long.valueOf(jsonElement.getAsLong()), null, 2, null);
         }
         // A missing timestamp becomes the date at 0 millis instead of null, so this reader never
         // yields null.

@@ -119,12 +119,12 @@ public final class PreferencesTemporalIdSettingsRepository implements SettingsRe
         private final int validDays;
 
         public DeserializedTemporalIdSettings(JsonObject json) {
-            JsonElement element = json.D("realAccountInfoEnabled");
+            JsonElement element = json.get("realAccountInfoEnabled");
             Boolean enabled;
             if (element == null) {
                 enabled = null;
             } else {
-                enabled = element.b();
+                enabled = element.getAsBoolean();
             }
 
             boolean enabledValue;
@@ -135,7 +135,7 @@ public final class PreferencesTemporalIdSettingsRepository implements SettingsRe
             }
 
             this.realAccountInfoEnabled = enabledValue;
-            element = json.D("validDays");
+            element = json.get("validDays");
             Integer days;
             if (element == null) {
                 days = null;

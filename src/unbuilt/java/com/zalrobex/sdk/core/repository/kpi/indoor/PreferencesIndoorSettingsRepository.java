@@ -12,8 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 
-import f.g.f.k_2;
-import f.g.f.s;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -56,7 +56,7 @@ public final class PreferencesIndoorSettingsRepository implements IndoorSettings
      * Gson adapter for the base settings. It writes only wifiScanBanTime and reads back a view
      * that parses that value on demand.
      */
-    static final class IndoorKpiBaseSerializer implements s<IndoorKpiBaseSettings>, k_2<IndoorKpiBaseSettings> {
+    static final class IndoorKpiBaseSerializer implements JsonSerializer<IndoorKpiBaseSettings>, JsonDeserializer<IndoorKpiBaseSettings> {
 
         static {
             new DefaultsMarker(null);

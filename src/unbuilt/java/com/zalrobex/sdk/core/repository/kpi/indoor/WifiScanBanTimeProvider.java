@@ -24,7 +24,7 @@ final class WifiScanBanTimeProvider extends Lambda<Long> implements Function0<Lo
     @Override
     public final Long invoke() {
         Long value = null;
-        JsonElement element = this.json.D("wifiScanBanTime");
+        JsonElement element = this.json.get("wifiScanBanTime");
         if (element != null) {
             // A key that is present but holds a non-numeric value throws here instead of falling
             // back.

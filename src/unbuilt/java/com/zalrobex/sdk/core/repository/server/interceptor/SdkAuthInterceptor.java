@@ -110,7 +110,7 @@ public final class SdkAuthInterceptor
 		// OkHttp's builder will not build without a protocol and a request, so both are set even
 		// though nothing went over the network.
 		builder.protocol(Protocol.HTTP_2);
-		builder.k(ResponseError.ABORTED.getMessage());
+		builder.message(ResponseError.ABORTED.getMessage());
 		builder.body((EmptyResponseBody)this.emptyBody.getValue());
 		builder.request(request);
 

@@ -3,17 +3,17 @@ package com.zalrobex.sdk.core.domain.api.serializer.converter;
 import com.zalrobex.weplansdk.DateTimeHelper;
 import com.zalrobex.weplansdk.KpiData;
 
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
-import f.g.f.s;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import j.a0.d.g_2;
-import j.a0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
-public final class DatableKpiSerializer implements s<KpiData> {
+public final class DatableKpiSerializer implements JsonSerializer<KpiData> {
     private final String timestampKey;
     private final String timezoneKey;
 
@@ -24,28 +24,28 @@ public final class DatableKpiSerializer implements s<KpiData> {
     }
 
     public DatableKpiSerializer(String timestampKey, String timezoneKey) {
-        k_2.e(timestampKey, "timestampKey");
-        k_2.e(timezoneKey, "timezoneKey");
+        Intrinsics.checkNotNullParameter(timestampKey, "timestampKey");
+        Intrinsics.checkNotNullParameter(timezoneKey, "timezoneKey");
         this.timestampKey = timestampKey;
         this.timezoneKey = timezoneKey;
     }
 
     // Each bit of mask selects the default for the matching key
-    public DatableKpiSerializer(String str, String str2, int mask, g_2 marker) {
+    public DatableKpiSerializer(String str, String str2, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "timestamp" : str, (mask & 2) != 0 ? "timezone" : str2);
     }
 
-    @Override // f.g.f.s
-    public l_2 serialize(KpiData kpiData, Type type, r context) {
+    @Override
+    public JsonElement serialize(KpiData kpiData, Type type, JsonSerializationContext context) {
         // A null KPI yields a null element, not an empty object.
         if (kpiData == null) {
             return null;
         }
-        o jsonObject = new o();
-        jsonObject.A(this.timestampKey, kpiData.getDate().getMillis());
-        jsonObject.B(this.timezoneKey, kpiData.getDate().toLocalDate().getTimezone());
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty(this.timestampKey, kpiData.getDate().getMillis());
+        jsonObject.addProperty(this.timezoneKey, kpiData.getDate().toLocalDate().getTimezone());
         // The uuid key is fixed and does not follow the configurable key names.
-        jsonObject.B("uuid", DateTimeHelper.Companion.getUuid(kpiData.getDate().toLocalDate()));
+        jsonObject.addProperty("uuid", DateTimeHelper.Companion.getUuid(kpiData.getDate().toLocalDate()));
         return jsonObject;
     }
 
@@ -53,7 +53,7 @@ public final class DatableKpiSerializer implements s<KpiData> {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

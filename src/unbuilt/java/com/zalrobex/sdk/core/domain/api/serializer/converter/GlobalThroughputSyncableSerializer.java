@@ -10,18 +10,22 @@ import com.zalrobex.weplansdk.SerializerFactory;
 import com.zalrobex.weplansdk.SessionStats;
 import com.zalrobex.weplansdk.Settings;
 
-import f.g.f.f_2;
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
-import f.g.f.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import j.g_2;
-import j.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Type;
 
-public final class GlobalThroughputSyncableSerializer implements s<GlobalThroughput> {
+public final class GlobalThroughputSyncableSerializer implements JsonSerializer<GlobalThroughput> {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -38,20 +42,20 @@ public final class GlobalThroughputSyncableSerializer implements s<GlobalThrough
             null,
             null,
             null, null, null, false, false, false, 2047, null);
-    private static final g_2<f_2> gsonLazy = h_2.a(GsonInitializer.INSTANCE);
+    private static final Lazy<Gson> gsonLazy = LazyKt.lazy(GsonInitializer.INSTANCE);
 
-    public static final g_2 getGsonLazy() {
+    public static final Lazy getGsonLazy() {
         return gsonLazy;
     }
 
     @Override
-    public l_2 serialize(GlobalThroughput src, Type typeOfSrc, r context) {
+    public JsonElement serialize(GlobalThroughput src, Type typeOfSrc, JsonSerializationContext context) {
         if (src == null) {
             return null;
         }
         // The shared datable serializer writes the base fields first. If it yields null, the whole
         // record is dropped, not sent partly filled.
-        o jsonObject = (o) datableSerializer.serialize(src, typeOfSrc, context);
+        JsonObject jsonObject = (JsonObject) datableSerializer.serialize(src, typeOfSrc, context);
         if (jsonObject == null) {
             return null;
         }
@@ -60,50 +64,50 @@ public final class GlobalThroughputSyncableSerializer implements s<GlobalThrough
         // cellData is written only when a carrier cell snapshot exists, and sessionStats below
         // follows the same rule. settings is always written.
         if (cellSnapshot != null) {
-            jsonObject.y(
+            jsonObject.add(
                     "cellData",
-                    Companion.getGson(Companion).A(
+                    Companion.getGson(Companion).toJsonTree(
                             CellDataFactory.create(cellSnapshot, src.getSimSlot()),
                             CellData.class));
         }
-        jsonObject.y("settings", Companion.getGson(Companion).A(src.getSettings(), Settings.class));
+        jsonObject.add("settings", Companion.getGson(Companion).toJsonTree(src.getSettings(), Settings.class));
 
-        jsonObject.A("bytes", src.getBytes());
-        jsonObject.A("duration", src.getDuration());
-        jsonObject.A("type", src.getType().getValue());
+        jsonObject.addProperty("bytes", src.getBytes());
+        jsonObject.addProperty("duration", src.getDuration());
+        jsonObject.addProperty("type", src.getType().getValue());
 
-        jsonObject.A("networkType", src.getConnection().getNetworkType());
-        jsonObject.A("coverageType", src.getConnection().getCoverage().getValue());
+        jsonObject.addProperty("networkType", src.getConnection().getNetworkType());
+        jsonObject.addProperty("coverageType", src.getConnection().getCoverage().getValue());
 
         SessionStats sessionStats = src.getSessionStats();
         if (sessionStats != null) {
-            jsonObject.y("sessionStats", Companion.getGson(Companion).A(sessionStats, SessionStats.class));
+            jsonObject.add("sessionStats", Companion.getGson(Companion).toJsonTree(sessionStats, SessionStats.class));
         }
 
-        jsonObject.B("foregroundApp", src.getForegroundApp());
+        jsonObject.addProperty("foregroundApp", src.getForegroundApp());
         return jsonObject;
     }
 
     public static final class Companion {
         private Companion(){}
 
-        public Companion(j.a0.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
          * Every serialize call reads the instance held by gsonLazy, not a new one.
          */
-        private final f_2 gson() {
-            return (f_2) GlobalThroughputSyncableSerializer.getGsonLazy().getValue();
+        private final Gson gson() {
+            return (Gson) GlobalThroughputSyncableSerializer.getGsonLazy().getValue();
         }
 
-        public static final f_2 getGson(Companion companion) {
+        public static final Gson getGson(Companion companion) {
             return companion.gson();
         }
     }
 
-    private static final class GsonInitializer extends j.a0.d.l_2<f_2> implements j.a0.c.a<f_2> {
+    private static final class GsonInitializer extends Lambda<Gson> implements Function0<Gson> {
 
         public static final GsonInitializer INSTANCE = new GsonInitializer();
 
@@ -111,11 +115,11 @@ public final class GlobalThroughputSyncableSerializer implements s<GlobalThrough
             super(0);
         }
 
-        @Override // j.a0.c.a
-        public final f_2 invoke() {
+        @Override
+        public final Gson invoke() {
             // The list names the three types that serialize() hands to this instance: CellData,
             // Settings and SessionStats.
-            return SerializerFactory.Companion.create(j.v.h_2.g(CellData.class, Settings.class, SessionStats.class));
+            return SerializerFactory.Companion.create(CollectionsKt.listOf(CellData.class, Settings.class, SessionStats.class));
         }
     }
 }

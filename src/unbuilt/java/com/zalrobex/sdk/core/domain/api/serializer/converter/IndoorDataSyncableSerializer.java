@@ -14,17 +14,23 @@ import com.zalrobex.weplansdk.SecondaryCell;
 import com.zalrobex.weplansdk.SensorEvent;
 import com.zalrobex.weplansdk.SerializerFactory;
 
-import f.g.f.f_2;
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
-import f.g.f.s;
-import f.g.f.x.a;
-import f.g.f.x.c;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
-import j.a0.d.k_2;
-import j.g_2;
-import j.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,26 +38,26 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-public final class IndoorDataSyncableSerializer implements s<IndoorData> {
+public final class IndoorDataSyncableSerializer implements JsonSerializer<IndoorData> {
   public static final Companion Companion = new Companion(null);
   /**
    * 6143 is 4096 + 2047, so bits 0 to 10 and bit 12 are set. Bit 11 is left clear, unlike the 2047
    * used for global throughput.
    */
   private static final EventualDatableKpiSerializer datableSerializer = new EventualDatableKpiSerializer(null, null, null, null, null, null, null, null, null, null, null, false, false, false, 6143, null);
-  private static final g_2<f_2> gsonLazy = h_2.a(GsonInitializer.INSTANCE);
+  private static final Lazy<Gson> gsonLazy = LazyKt.lazy(GsonInitializer.INSTANCE);
 
-  public static final g_2 getGsonLazy() {
+  public static final Lazy getGsonLazy() {
     return gsonLazy;
   }
 
   @Override
-  public l_2 serialize(IndoorData src, Type typeOfSrc, r context) {
+  public JsonElement serialize(IndoorData src, Type typeOfSrc, JsonSerializationContext context) {
     if (src == null) {
       return null;
     }
     // A null result from the base serializer drops the whole record.
-    o jsonObject = (o) datableSerializer.serialize(src, typeOfSrc, context);
+    JsonObject jsonObject = (JsonObject) datableSerializer.serialize(src, typeOfSrc, context);
     if (jsonObject == null) {
       return null;
     }
@@ -61,49 +67,49 @@ public final class IndoorDataSyncableSerializer implements s<IndoorData> {
     if (cellSnapshot != null) {
       CellData cellData = CellDataFactory.create(cellSnapshot, src.getSimSlot());
       if (cellData != null) {
-        jsonObject.y("cellData", Companion.getGson(Companion).A(cellData, CellData.class));
+        jsonObject.add("cellData", Companion.getGson(Companion).toJsonTree(cellData, CellData.class));
       }
     }
-    jsonObject.y("screenUsageInfo", Companion.getGson(Companion).A(src.getScreenUsageInfo(), ScreenUsageInfo.class));
-    jsonObject.A("networkType", src.getConnection().getNetworkType());
-    jsonObject.A("coverageType", src.getConnection().getCoverage().getValue());
-    jsonObject.y("batteryInfo", Companion.getGson(Companion).A(src.getBatteryInfo(), BatteryInfo.class));
-    jsonObject.B("ringerMode", src.getRingerMode().getValue());
+    jsonObject.add("screenUsageInfo", Companion.getGson(Companion).toJsonTree(src.getScreenUsageInfo(), ScreenUsageInfo.class));
+    jsonObject.addProperty("networkType", src.getConnection().getNetworkType());
+    jsonObject.addProperty("coverageType", src.getConnection().getCoverage().getValue());
+    jsonObject.add("batteryInfo", Companion.getGson(Companion).toJsonTree(src.getBatteryInfo(), BatteryInfo.class));
+    jsonObject.addProperty("ringerMode", src.getRingerMode().getValue());
 
-    f_2 gson = Companion.getGson(Companion);
+    Gson gson = Companion.getGson(Companion);
     // 50 is the cap given to ScanWifiLimiter. The list is sorted before the limiter sees it.
     List<ScanWifi> scanWifiList = limitScanWifi(src.getWifiList(), 50);
-    Collection<ScanWifiItem> scanWifiItems = new ArrayList<>(j.v.h_2.m(scanWifiList, 10));
+    Collection<ScanWifiItem> scanWifiItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scanWifiList, 10));
     // Each ScanWifiItem copies frequency, center frequency, rssi, channel width and elapsed time
     // out of its scan at construction.
     for (ScanWifi scanWifi : scanWifiList) {
       scanWifiItems.add(new ScanWifiItem(scanWifi));
     }
-    jsonObject.y(
+    jsonObject.add(
       "scanWifiList",
-      gson.A(
+      gson.toJsonTree(
         scanWifiItems,
-        new f.g.f.z.a<List<? extends ScanWifiItem>>() {  }.getType()));
+        new TypeToken<List<? extends ScanWifiItem>>() {  }.getType()));
 
     // Unlike secondaryCells, sensorEventList is written whatever the list size.
-    jsonObject.y(
+    jsonObject.add(
         "sensorEventList",
-        Companion.getGson(Companion).A(src.getSensorEvents(), new f.g.f.z.a<List<? extends SensorEvent>>() {  }.getType()));
+        Companion.getGson(Companion).toJsonTree(src.getSensorEvents(), new TypeToken<List<? extends SensorEvent>>() {  }.getType()));
 
     Collection<? extends SecondaryCell> secondaryCells = src.getSecondaryCells();
     // An empty collection leaves the key out instead of writing an empty list.
     if (!secondaryCells.isEmpty()) {
-      jsonObject.y("secondaryCells", Companion.getGson(Companion).A(secondaryCells, SecondaryCell.Companion.getListType().getType()));
+      jsonObject.add("secondaryCells", Companion.getGson(Companion).toJsonTree(secondaryCells, SecondaryCell.Companion.getListType().getType()));
     }
     return jsonObject;
   }
 
   // Sorted by elapsed time before the limit is applied
   private final List<ScanWifi> limitScanWifi(List<? extends ScanWifi> list, int limit) {
-    return ScanWifiLimiter.limit(j.v.h_2.L(list, new Comparator<ScanWifi>() {
+    return ScanWifiLimiter.limit(CollectionsKt.sortedWith(list, new Comparator<ScanWifi>() {
       @Override
       public final int compare(ScanWifi first, ScanWifi second) {
-        return j.w.a.a(first.getElapsedTime(), second.getElapsedTime());
+        return ComparisonsKt.compareValues(first.getElapsedTime(), second.getElapsedTime());
       }
     }), limit);
   }
@@ -111,39 +117,39 @@ public final class IndoorDataSyncableSerializer implements s<IndoorData> {
   public static final class Companion {
     private Companion(){}
 
-    public Companion(j.a0.d.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
-    private final f_2 gson() {
-      return (f_2) IndoorDataSyncableSerializer.getGsonLazy().getValue();
+    private final Gson gson() {
+      return (Gson) IndoorDataSyncableSerializer.getGsonLazy().getValue();
     }
 
-    public static final f_2 getGson(Companion companion) {
+    public static final Gson getGson(Companion companion) {
       return companion.gson();
     }
   }
 
   private static final class ScanWifiItem {
     private final ScanWifi scanWifi;
-    @c("frequency")
-    @a
+    @SerializedName("frequency")
+    @Expose
     private final int frequency;
-    @c("centerFrequency")
-    @a
+    @SerializedName("centerFrequency")
+    @Expose
     private final Integer centerFrequency;
-    @c("rssi")
-    @a
+    @SerializedName("rssi")
+    @Expose
     private final int rssi;
-    @c("channelWidth")
-    @a
+    @SerializedName("channelWidth")
+    @Expose
     private final String channelWidht;
-    @c("elapsedTime")
-    @a
+    @SerializedName("elapsedTime")
+    @Expose
     private final long elapsedTime;
 
     public ScanWifiItem(ScanWifi wifiData) {
-      k_2.e(wifiData, "wifiData");
+      Intrinsics.checkNotNullParameter(wifiData, "wifiData");
       this.scanWifi = wifiData;
       this.frequency = wifiData.getFrequency();
       // centerFrequency is a boxed Integer and may be null, while the other numeric fields are
@@ -156,7 +162,7 @@ public final class IndoorDataSyncableSerializer implements s<IndoorData> {
     }
   }
 
-  private static final class GsonInitializer extends j.a0.d.l_2<f_2> implements j.a0.c.a<f_2> {
+  private static final class GsonInitializer extends Lambda<Gson> implements Function0<Gson> {
 
     public static final GsonInitializer INSTANCE = new GsonInitializer();
 
@@ -165,8 +171,8 @@ public final class IndoorDataSyncableSerializer implements s<IndoorData> {
     }
 
     @Override
-    public final f_2 invoke() {
-      return SerializerFactory.Companion.create(j.v.h_2.g(CellData.class, ScreenUsageInfo.class, BatteryInfo.class, SensorEvent.class, SecondaryCell.class));
+    public final Gson invoke() {
+      return SerializerFactory.Companion.create(CollectionsKt.listOf(CellData.class, ScreenUsageInfo.class, BatteryInfo.class, SensorEvent.class, SecondaryCell.class));
     }
   }
 }

@@ -7,19 +7,23 @@ import com.zalrobex.weplansdk.LocationCell;
 import com.zalrobex.weplansdk.SecondaryCell;
 import com.zalrobex.weplansdk.SerializerFactory;
 
-import f.g.f.f_2;
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
-import f.g.f.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import j.g_2;
-import j.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
 
-public final class LocationCellSyncableSerializer implements s<LocationCell> {
+public final class LocationCellSyncableSerializer implements JsonSerializer<LocationCell> {
   public static final Companion Companion = new Companion(null);
   /**
    * 8191 is 2^13 - 1, setting bits 0 to 12. This is the widest mask among these serializers.
@@ -41,33 +45,33 @@ public final class LocationCellSyncableSerializer implements s<LocationCell> {
       false,
       8191,
       null);
-  private static final g_2<f_2> gsonLazy = h_2.a(GsonInitializer.INSTANCE);
+  private static final Lazy<Gson> gsonLazy = LazyKt.lazy(GsonInitializer.INSTANCE);
 
-  public static final g_2 getGsonLazy() {
+  public static final Lazy getGsonLazy() {
     return gsonLazy;
   }
 
-  @Override // f.g.f.s
-  public l_2 serialize(LocationCell src, Type typeOfSrc, r context) {
+  @Override
+  public JsonElement serialize(LocationCell src, Type typeOfSrc, JsonSerializationContext context) {
     if (src == null) {
       return null;
     }
-    o jsonObject = (o) datableSerializer.serialize(src, typeOfSrc, context);
+    JsonObject jsonObject = (JsonObject) datableSerializer.serialize(src, typeOfSrc, context);
     if (jsonObject == null) {
       return null;
     }
     // verifiedCell is always written, ahead of the optional cell fields.
-    jsonObject.z("verifiedCell", src.isVerified());
+    jsonObject.addProperty("verifiedCell", src.isVerified());
     CarrierCell<CellIdentity, CellSignal> latestCarrierCell = src.getLatestCarrierCell();
     // The latest carrier cell is serialized as a CarrierCell, not converted through
     // CellDataFactory, and the key appears only when one exists.
     if (latestCarrierCell != null) {
-      jsonObject.y("latestCarrierCellData", Companion.getGson(Companion).A(latestCarrierCell, CarrierCell.class));
+      jsonObject.add("latestCarrierCellData", Companion.getGson(Companion).toJsonTree(latestCarrierCell, CarrierCell.class));
     }
     Collection<? extends SecondaryCell> secondaryCells = src.getSecondaryCells();
     // An empty secondary-cell collection omits the key entirely.
     if (!secondaryCells.isEmpty()) {
-      jsonObject.y("secondaryCells", Companion.getGson(Companion).A(secondaryCells, SecondaryCell.Companion.getListType().getType()));
+      jsonObject.add("secondaryCells", Companion.getGson(Companion).toJsonTree(secondaryCells, SecondaryCell.Companion.getListType().getType()));
     }
     return jsonObject;
   }
@@ -76,20 +80,20 @@ public final class LocationCellSyncableSerializer implements s<LocationCell> {
     private Companion() {
     }
 
-    public Companion(j.a0.d.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
-    private final f_2 gson() {
-      return (f_2) LocationCellSyncableSerializer.getGsonLazy().getValue();
+    private final Gson gson() {
+      return (Gson) LocationCellSyncableSerializer.getGsonLazy().getValue();
     }
 
-    public static final f_2 getGson(Companion companion) {
+    public static final Gson getGson(Companion companion) {
       return companion.gson();
     }
   }
 
-  private static final class GsonInitializer extends j.a0.d.l_2<f_2> implements j.a0.c.a<f_2> {
+  private static final class GsonInitializer extends Lambda<Gson> implements Function0<Gson> {
 
     public static final GsonInitializer INSTANCE = new GsonInitializer();
 
@@ -98,10 +102,10 @@ public final class LocationCellSyncableSerializer implements s<LocationCell> {
     }
 
     @Override
-    public final f_2 invoke() {
+    public final Gson invoke() {
       // Registers CarrierCell and SecondaryCell, the two types this class passes to the shared
       // instance.
-      return SerializerFactory.Companion.create(j.v.h_2.g(CarrierCell.class, SecondaryCell.class));
+      return SerializerFactory.Companion.create(CollectionsKt.listOf(CarrierCell.class, SecondaryCell.class));
     }
   }
 }

@@ -10,18 +10,22 @@ import com.zalrobex.weplansdk.PingInfo;
 import com.zalrobex.weplansdk.SerializerFactory;
 import com.zalrobex.weplansdk.WifiData;
 
-import f.g.f.f_2;
-import f.g.f.l_2;
-import f.g.f.o;
-import f.g.f.r;
-import f.g.f.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import j.g_2;
-import j.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Type;
 
-public final class NetworkPingInfoSyncableSerializer implements s<NetworkPingInfo> {
+public final class NetworkPingInfoSyncableSerializer implements JsonSerializer<NetworkPingInfo> {
   public static final Companion Companion = new Companion(null);
   /**
    * 10207 is 8192 + 2015, so bits 0 to 4, 6 to 10 and 13 are set. Bit 5 is the only low bit left
@@ -44,31 +48,31 @@ public final class NetworkPingInfoSyncableSerializer implements s<NetworkPingInf
       false,
       10207,
       null);
-  private static final g_2<f_2> gsonLazy = h_2.a(GsonInitializer.INSTANCE);
+  private static final Lazy<Gson> gsonLazy = LazyKt.lazy(GsonInitializer.INSTANCE);
 
-  public static final g_2 getGsonLazy() {
+  public static final Lazy getGsonLazy() {
     return gsonLazy;
   }
 
-  @Override // f.g.f.s
-  public l_2 serialize(NetworkPingInfo src, Type typeOfSrc, r context) {
+  @Override
+  public JsonElement serialize(NetworkPingInfo src, Type typeOfSrc, JsonSerializationContext context) {
     if (src == null) {
       return null;
     }
     // A null result from the base serializer drops the whole record.
-    o jsonObject = (o) datableSerializer.serialize(src, typeOfSrc, context);
+    JsonObject jsonObject = (JsonObject) datableSerializer.serialize(src, typeOfSrc, context);
     if (jsonObject == null) {
       return null;
     }
     // pingInfo is always written, while cellData below is written only when a carrier cell
     // snapshot exists.
-    jsonObject.y("pingInfo", Companion.getGson(Companion).A(src.getPingInfo(), PingInfo.class));
+    jsonObject.add("pingInfo", Companion.getGson(Companion).toJsonTree(src.getPingInfo(), PingInfo.class));
     CarrierCell<CellIdentity, CellSignal> cellSnapshot = src.getCarrierCell();
     if (cellSnapshot != null) {
-      jsonObject.y("cellData", Companion.getGson(Companion).A(CellDataFactory.create(cellSnapshot, src.getSimSlot()), CellData.class));
+      jsonObject.add("cellData", Companion.getGson(Companion).toJsonTree(CellDataFactory.create(cellSnapshot, src.getSimSlot()), CellData.class));
     }
-    jsonObject.A("networkType", src.getConnection().getNetworkType());
-    jsonObject.A("coverageType", src.getConnection().getCoverage().getValue());
+    jsonObject.addProperty("networkType", src.getConnection().getNetworkType());
+    jsonObject.addProperty("coverageType", src.getConnection().getCoverage().getValue());
     return jsonObject;
   }
 
@@ -76,20 +80,20 @@ public final class NetworkPingInfoSyncableSerializer implements s<NetworkPingInf
     private Companion() {
     }
 
-    public Companion(j.a0.d.g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
-    private final f_2 gson() {
-      return (f_2) NetworkPingInfoSyncableSerializer.getGsonLazy().getValue();
+    private final Gson gson() {
+      return (Gson) NetworkPingInfoSyncableSerializer.getGsonLazy().getValue();
     }
 
-    public static final f_2 getGson(Companion companion) {
+    public static final Gson getGson(Companion companion) {
       return companion.gson();
     }
   }
 
-  private static final class GsonInitializer extends j.a0.d.l_2<f_2> implements j.a0.c.a<f_2> {
+  private static final class GsonInitializer extends Lambda<Gson> implements Function0<Gson> {
 
     public static final GsonInitializer INSTANCE = new GsonInitializer();
 
@@ -98,10 +102,10 @@ public final class NetworkPingInfoSyncableSerializer implements s<NetworkPingInf
     }
 
     @Override
-    public final f_2 invoke() {
+    public final Gson invoke() {
       // PingInfo and CellData are among the types registered here, and serialize() hands both to
       // this instance.
-      return SerializerFactory.Companion.create(j.v.h_2.g(PingInfo.class, CellData.class, WifiData.class));
+      return SerializerFactory.Companion.create(CollectionsKt.listOf(PingInfo.class, CellData.class, WifiData.class));
     }
   }
 }

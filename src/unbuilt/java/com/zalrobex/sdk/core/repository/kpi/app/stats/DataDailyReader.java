@@ -21,6 +21,6 @@ final class DataDailyReader extends Lambda<WeplanDate> implements Function0<Wepl
 
     @Override
     public final WeplanDate invoke() {
-        return new WeplanDate(this.json.D("dataDaily").getAsLong(), null, 2, null);
+        return new WeplanDate(this.json.get("dataDaily").getAsLong(), null, 2, null);
     }
 }

@@ -21,6 +21,6 @@ final class UsageDailyReader extends Lambda<WeplanDate> implements Function0<Wep
 
     @Override
     public final WeplanDate invoke() {
-        return new WeplanDate(this.json.D("usageDaily").getAsLong(), null, 2, null);
+        return new WeplanDate(this.json.get("usageDaily").getAsLong(), null, 2, null);
     }
 }

@@ -21,6 +21,6 @@ final class UsageMonthlyReader extends Lambda<WeplanDate> implements Function0<W
 
     @Override
     public final WeplanDate invoke() {
-        return new WeplanDate(this.json.D("usageMonthly").getAsLong(), null, 2, null);
+        return new WeplanDate(this.json.get("usageMonthly").getAsLong(), null, 2, null);
     }
 }

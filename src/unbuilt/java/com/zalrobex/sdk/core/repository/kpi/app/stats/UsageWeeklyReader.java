@@ -21,6 +21,6 @@ final class UsageWeeklyReader extends Lambda<WeplanDate> implements Function0<We
 
     @Override
     public final WeplanDate invoke() {
-        return new WeplanDate(this.json.D("usageWeekly").getAsLong(), null, 2, null);
+        return new WeplanDate(this.json.get("usageWeekly").getAsLong(), null, 2, null);
     }
 }

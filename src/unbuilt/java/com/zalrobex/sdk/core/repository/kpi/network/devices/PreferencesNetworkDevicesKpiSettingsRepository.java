@@ -10,8 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 
-import f.g.f.k_2;
-import f.g.f.s;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
  */
 public final class PreferencesNetworkDevicesKpiSettingsRepository implements NetworkDevicesKpiSettingsRepository {
 
-    static final class NetworkDevicesSettingsSerializer implements s<NetworkDevicesSettings>, k_2<NetworkDevicesSettings> {
+    static final class NetworkDevicesSettingsSerializer implements JsonSerializer<NetworkDevicesSettings>, JsonDeserializer<NetworkDevicesSettings> {
 
         static {
             new DefaultsMarker(null);
