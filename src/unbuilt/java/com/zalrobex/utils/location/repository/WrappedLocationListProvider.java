@@ -14,10 +14,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-final class WrappedLocationResult$locations$2 extends Lambda<List<? extends WrappedLocation>> implements Function0<List<? extends WrappedLocation>> {
-  final /* synthetic */ LocationResult locationResult;
+final class WrappedLocationListProvider extends Lambda<List<? extends WrappedLocation>> implements Function0<List<? extends WrappedLocation>> {
+  final LocationResult locationResult;
 
-  WrappedLocationResult$locations$2(LocationResult locationResult) {
+  WrappedLocationListProvider(LocationResult locationResult) {
     super(0);
     this.locationResult = locationResult;
   }

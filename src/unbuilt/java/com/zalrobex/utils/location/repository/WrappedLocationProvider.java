@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class WrappedLocationResult$location$2 extends Lambda<WrappedLocation> implements Function0<WrappedLocation> {
-  final /* synthetic */ LocationResult locationResult;
+final class WrappedLocationProvider extends Lambda<WrappedLocation> implements Function0<WrappedLocation> {
+  final LocationResult locationResult;
 
-  WrappedLocationResult$location$2(LocationResult locationResult) {
+  WrappedLocationProvider(LocationResult locationResult) {
     super(0);
     this.locationResult = locationResult;
   }
