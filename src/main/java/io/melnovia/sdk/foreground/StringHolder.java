@@ -18,8 +18,8 @@ public final class StringHolder {
      * This static setter has no argument check. Only the Companion setter calls Intrinsics.checkNotNullParameter before
      * storing.
      */
-    public static final void setValue(String str) {
-        value = str;
+    public static final void setValue(String newValue) {
+        value = newValue;
     }
 
     public static final class Companion {
@@ -34,9 +34,9 @@ public final class StringHolder {
             return StringHolder.getValue();
         }
 
-        public final void setValue(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            StringHolder.setValue(str);
+        public final void setValue(String newValue) {
+            Intrinsics.checkNotNullParameter(newValue, "<set-?>");
+            StringHolder.setValue(newValue);
         }
     }
 

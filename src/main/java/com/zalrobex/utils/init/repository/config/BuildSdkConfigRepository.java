@@ -88,16 +88,16 @@ final class BuildSdkConfigRepository implements SdkConfigRepository {
         return lazyConfig.getValue();
     }
 
-    final String getStringResource(Context context, String str) {
+    final String getStringResource(Context context, String name) {
         // getIdentifier returns 0 for an unknown name, and getString(0) then throws, which the
         // initializer catches.
-        return context.getResources().getString(context.getResources().getIdentifier(str, "string", context.getPackageName()));
+        return context.getResources().getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
     }
 
-    final boolean getBoolResource(Context context, String str) {
+    final boolean getBoolResource(Context context, String name) {
         // Same lookup as getStringResource; an unknown name or a non-bool resource throws and is
         // caught by the initializer.
-        return context.getResources().getBoolean(context.getResources().getIdentifier(str, "bool", context.getPackageName()));
+        return context.getResources().getBoolean(context.getResources().getIdentifier(name, "bool", context.getPackageName()));
     }
 
     @Override // com.zalrobex.utils.init.domain.config.SdkConfigRepository

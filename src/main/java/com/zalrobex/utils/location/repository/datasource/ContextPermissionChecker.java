@@ -19,12 +19,12 @@ public final class ContextPermissionChecker implements ClientPermissionChecker {
         return isPermissionGranted(this.context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION");
     }
 
-    private final boolean isPermissionGranted(Context context, String str) {
+    private final boolean isPermissionGranted(Context context, String permission) {
         Boolean bool;
-        if (str == null) {
+        if (permission == null) {
             bool = null;
         } else {
-            bool = Boolean.valueOf(context.checkPermission(str, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED);
+            bool = Boolean.valueOf(context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED);
         }
         if (bool != null) {
             return bool.booleanValue();

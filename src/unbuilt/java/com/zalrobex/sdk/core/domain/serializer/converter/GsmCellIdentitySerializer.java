@@ -156,13 +156,13 @@ public final class GsmCellIdentitySerializer implements ItemSerializer<GsmCellId
                 obj.addProperty("bsic", Integer.valueOf(gsmCellIdentity.getBsic()));
             }
         }
-        String u = gsmCellIdentity.getOperatorNameShort();
-        if (u != null) {
-            obj.addProperty("operatorNameShort", u);
+        String operatorNameShort = gsmCellIdentity.getOperatorNameShort();
+        if (operatorNameShort != null) {
+            obj.addProperty("operatorNameShort", operatorNameShort);
         }
-        String s = gsmCellIdentity.getOperatorNameLong();
-        if (s != null) {
-            obj.addProperty("operatorNameLong", s);
+        String operatorNameLong = gsmCellIdentity.getOperatorNameLong();
+        if (operatorNameLong != null) {
+            obj.addProperty("operatorNameLong", operatorNameLong);
         }
         return obj;
     }

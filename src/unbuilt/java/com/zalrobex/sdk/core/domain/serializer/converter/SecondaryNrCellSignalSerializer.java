@@ -84,9 +84,9 @@ public final class SecondaryNrCellSignalSerializer implements ItemSerializer<Sec
      * Integer.MAX_VALUE marks a value that is not available. Skipping it keeps absent keys absent,
      * so a round trip through deserialize gives MAX_VALUE again.
      */
-    private final void addIfPresent(JsonObject json, String str, int n) {
-        if (n != Integer.MAX_VALUE) {
-            json.addProperty(str, n);
+    private final void addIfPresent(JsonObject json, String key, int value) {
+        if (value != Integer.MAX_VALUE) {
+            json.addProperty(key, value);
         }
     }
 

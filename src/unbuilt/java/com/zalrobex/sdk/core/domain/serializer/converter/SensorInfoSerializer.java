@@ -47,11 +47,11 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
         @Override // com.zalrobex.weplansdk.SensorInfo
         public String getVendor() {
 
-            String str = this.json.get("vendor").getAsString();
+            String vendor = this.json.get("vendor").getAsString();
 
-            Intrinsics.checkNotNullExpressionValue(str, "json.get(VENDOR).asString");
+            Intrinsics.checkNotNullExpressionValue(vendor, "json.get(VENDOR).asString");
 
-            return str;
+            return vendor;
 
         }
 
@@ -96,11 +96,11 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
         @Override // com.zalrobex.weplansdk.SensorInfo
         public String getName() {
 
-            String str = this.json.get("name").getAsString();
+            String name = this.json.get("name").getAsString();
 
-            Intrinsics.checkNotNullExpressionValue(str, "json.get(NAME).asString");
+            Intrinsics.checkNotNullExpressionValue(name, "json.get(NAME).asString");
 
-            return str;
+            return name;
 
         }
 
@@ -135,11 +135,11 @@ public final class SensorInfoSerializer implements ItemSerializer<SensorInfo> {
         @Override // com.zalrobex.weplansdk.SensorInfo
         public String getTypeName() {
 
-            String str = this.json.get("typeName").getAsString();
+            String typeName = this.json.get("typeName").getAsString();
 
-            Intrinsics.checkNotNullExpressionValue(str, "json.get(TYPE_NAME).asString");
+            Intrinsics.checkNotNullExpressionValue(typeName, "json.get(TYPE_NAME).asString");
 
-            return str;
+            return typeName;
 
         }
     }

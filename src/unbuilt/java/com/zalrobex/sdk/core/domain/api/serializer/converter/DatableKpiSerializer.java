@@ -31,8 +31,8 @@ public final class DatableKpiSerializer implements JsonSerializer<KpiData> {
     }
 
     // Each bit of mask selects the default for the matching key
-    public DatableKpiSerializer(String str, String str2, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "timestamp" : str, (mask & 2) != 0 ? "timezone" : str2);
+    public DatableKpiSerializer(String timestampKey, String timezoneKey, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "timestamp" : timestampKey, (mask & 2) != 0 ? "timezone" : timezoneKey);
     }
 
     @Override

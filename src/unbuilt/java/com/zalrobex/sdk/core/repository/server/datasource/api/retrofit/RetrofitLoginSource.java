@@ -60,13 +60,13 @@ public final class RetrofitLoginSource implements LoginSource {
     }
 
     /**
-     * Kotlin default-argument bridge. Bit 8 of i (1 << 3, the fourth parameter) means gson was
+     * Kotlin default-argument bridge. Bit 8 of mask (1 << 3, the fourth parameter) means gson was
      * omitted. The passed value is then ignored and the API Gson from SerializationFactory is
      * created instead.
      */
     public RetrofitLoginSource(Context context, ClientCredentials clientCredentials, String apiUrl,
-                               Gson gson, SdkAuthRepository sdkAuthRepository, int i, DefaultConstructorMarker marker) {
-        this(context, clientCredentials, apiUrl, (i & 8) != 0 ? SerializationFactory.Companion.getApiGsonBuilder$default(SerializationFactory.Companion, null, 1, null).create() : gson, sdkAuthRepository);
+                               Gson gson, SdkAuthRepository sdkAuthRepository, int mask, DefaultConstructorMarker marker) {
+        this(context, clientCredentials, apiUrl, (mask & 8) != 0 ? SerializationFactory.Companion.getApiGsonBuilder$default(SerializationFactory.Companion, null, 1, null).create() : gson, sdkAuthRepository);
     }
 
     /**
