@@ -22,6 +22,6 @@ final class LazySignalB extends Lambda<Integer> implements Function0<Integer> {
     @Override
     public final Integer invoke() {
         JsonElement element = this.json.get(CellSignalStrengthSerializer.SignalKeyNames.INSTANCE.getSignalBKey());
-        return Integer.valueOf(element == null ? Integer.MAX_VALUE : element.getAsInt());
+        return element == null ? Integer.MAX_VALUE : element.getAsInt();
     }
 }
