@@ -204,19 +204,19 @@ public final class SdkAuthInterceptor
 		 * Relative path, resolved against apiUrl by the service that ApiServiceFactory builds.
 		 */
 		@m_2("2.0/migrationFromApi03")
-		Call<LoginResponse2> requestMigration(@Body AuthRequest request);
+		Call<MigrationResponse> requestMigration(@Body AuthRequest request);
 	}
 
 	/**
 	 * Field defaults keep auth and api non-null when the reply omits them. Only an explicit JSON
 	 * null makes the null checks in getApiToken fail.
 	 */
-	private static final class LoginResponse2 {
+	private static final class MigrationResponse {
 		@SerializedName("auth")
 		@Expose
-		private final Auth autResponse = new Auth();
+		private final Auth authResponse = new Auth();
 
-		public LoginResponse2() {
+		public MigrationResponse() {
 		}
 
 		public static final class Auth {
@@ -244,7 +244,7 @@ public final class SdkAuthInterceptor
 		}
 
 		public final Auth getAuth() {
-			return autResponse;
+			return authResponse;
 		}
 	}
 
@@ -370,12 +370,12 @@ public final class SdkAuthInterceptor
 			// later requests reuse it without another exchange.
 			AuthenticatedApiCall migration = new AuthenticatedApiCall<>(this.getApiService().requestMigration(authRequest), this.sdkAuthRepository);
 
-			LoginResponse2 response = (LoginResponse2)migration.execute();
+			MigrationResponse response = (MigrationResponse)migration.execute();
 			String token = null;
 			if (response != null) {
-				LoginResponse2.Auth auth = response.getAuth();
+				MigrationResponse.Auth auth = response.getAuth();
 				if (auth != null) {
-					LoginResponse2.Auth.Api api = auth.getApi();
+					MigrationResponse.Auth.Api api = auth.getApi();
 					if (api != null) {
 						this.sdkAuthRepository.saveApiCredential(api);
 						token = api.getJwtToken();
