@@ -63,7 +63,7 @@ public class ServiceStateTest {
 
     @Test
     public void storedStateThatNamesNoConstantThrows() {
-        app.getSharedPreferences("peer_ffi_sdk_service_pref", 0).edit().putString("key_service_state", "RUNNING").commit();
+        app.getSharedPreferences("peer_ffi_sdk_service_pref", Context.MODE_PRIVATE).edit().putString("key_service_state", "RUNNING").commit();
 
         assertThrows(IllegalArgumentException.class, () -> ServiceStateUtils.getServiceState(app));
     }

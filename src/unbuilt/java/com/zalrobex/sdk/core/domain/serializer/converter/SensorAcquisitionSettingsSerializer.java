@@ -47,7 +47,7 @@ public final class SensorAcquisitionSettingsSerializer implements ItemSerializer
         }
 
         private final Gson getGson() {
-            return (Gson) SensorAcquisitionSettingsSerializer.gson$delegate.getValue();
+            return SensorAcquisitionSettingsSerializer.gson$delegate.getValue();
         }
 
         public static final Gson gsonOf(Companion companion) {

@@ -111,7 +111,7 @@ public final class SensorEventInfoSerializer implements ItemSerializer<SensorEve
         }
 
         private final Gson getGson() {
-            return (Gson) SensorEventInfoSerializer.gson$delegate.getValue();
+            return SensorEventInfoSerializer.gson$delegate.getValue();
         }
 
         public static final Gson gsonOf(Companion companion) {

@@ -46,9 +46,9 @@ public final class PreferencesTemporalIdSettingsRepository implements SettingsRe
     private final TemporalIdSettings loadSettings() {
         String json = this.preferencesManager.getStringPreference("TemporalIdSettings", "");
         TemporalIdSettings settings;
-        if ((json.length() > 0 ? 1 : 0) != 0) {
+        if (json.length() > 0) {
             Gson gson = COMPANION.gson();
-            settings = (TemporalIdSettings)gson.fromJson(json, TemporalIdSettings.class);
+            settings = gson.fromJson(json, TemporalIdSettings.class);
         } else {
             settings = null;
         }

@@ -75,9 +75,9 @@ public final class DefaultAppStatsDateRepository implements AppStatsDateReposito
     private final AppStatsDates loadSentDates() {
         String json = this.preferences.getStringPreference("AppStatsSentDates", "");
         AppStatsDates dates;
-        if ((json.length() > 0 ? 1 : 0) != 0) {
+        if (json.length() > 0) {
             Gson gson = COMPANION.gson();
-            dates = (AppStatsDates)gson.fromJson(json, DefaultAppStatsDateRepository.AppStatsDates.class);
+            dates = gson.fromJson(json, DefaultAppStatsDateRepository.AppStatsDates.class);
         } else {
             dates = null;
         }
@@ -92,9 +92,9 @@ public final class DefaultAppStatsDateRepository implements AppStatsDateReposito
     private final AppStatsSettings loadRemoteSettings() {
         String json = this.preferences.getStringPreference("AppStatsRemoteSettings", "");
         AppStatsSettings settings;
-        if ((json.length() > 0 ? 1 : 0) != 0) {
+        if (json.length() > 0) {
             Gson gson = COMPANION.gson();
-            settings = (AppStatsSettings)gson.fromJson(json, AppStatsSettings.class);
+            settings = gson.fromJson(json, AppStatsSettings.class);
         } else {
             settings = null;
         }

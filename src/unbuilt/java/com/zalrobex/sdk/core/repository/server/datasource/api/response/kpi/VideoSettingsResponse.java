@@ -121,7 +121,7 @@ public final class VideoSettingsResponse implements VideoSettings {
         for (Object element : rawList) {
             String it = (String) element;
             boolean notEmpty = false;
-            if (((CharSequence) it).length() > 0) {
+            if (it.length() > 0) {
                 notEmpty = true;
             }
             if (notEmpty) {
@@ -142,11 +142,11 @@ public final class VideoSettingsResponse implements VideoSettings {
         for (Object element : rawList) {
             String it = (String) element;
             boolean notEmpty = false;
-            if (((CharSequence) it).length() > 0) {
+            if (it.length() > 0) {
                 notEmpty = true;
             }
             if (notEmpty) {
-                ((Collection) destination).add(element);
+                destination.add(element);
             }
         }
         return (List) destination;
@@ -163,7 +163,7 @@ public final class VideoSettingsResponse implements VideoSettings {
         for (Object element : rawList) {
             String it = (String) element;
             boolean notEmpty = false;
-            if (((CharSequence) it).length() > 0) {
+            if (it.length() > 0) {
                 notEmpty = true;
             }
             if (notEmpty) {
@@ -184,7 +184,7 @@ public final class VideoSettingsResponse implements VideoSettings {
         for (Object element : rawList) {
             String it = (String) element;
             boolean notEmpty = false;
-            if (((CharSequence) it).length() > 0) {
+            if (it.length() > 0) {
                 notEmpty = true;
             }
             if (notEmpty) {
@@ -205,7 +205,7 @@ public final class VideoSettingsResponse implements VideoSettings {
         for (Object element : rawList) {
             String it = (String) element;
             boolean notEmpty = false;
-            if (((CharSequence) it).length() > 0) {
+            if (it.length() > 0) {
                 notEmpty = true;
             }
             if (notEmpty) {
@@ -226,7 +226,7 @@ public final class VideoSettingsResponse implements VideoSettings {
         for (Object element : rawList) {
             String it = (String) element;
             boolean notEmpty = false;
-            if (((CharSequence) it).length() > 0) {
+            if (it.length() > 0) {
                 notEmpty = true;
             }
             if (notEmpty) {
