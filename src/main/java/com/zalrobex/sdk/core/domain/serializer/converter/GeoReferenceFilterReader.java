@@ -16,9 +16,9 @@ final class GeoReferenceFilterReader extends Lambda<Boolean> implements Function
 
     @Override
     public final Boolean invoke() {
-        JsonElement v = this.$json.get("georeferenceFilter");
+        JsonElement value = this.$json.get("georeferenceFilter");
         // JSON written without this key gives false, so the geo-reference filter is off unless it
         // is set.
-        return v != null ? v.getAsBoolean() : false;
+        return value != null ? value.getAsBoolean() : false;
     }
 }
